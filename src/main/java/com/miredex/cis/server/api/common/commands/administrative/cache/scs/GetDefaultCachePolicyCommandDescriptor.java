@@ -1,0 +1,72 @@
+package com.miredex.cis.server.api.common.commands.administrative.cache.scs;
+
+import com.miredex.cis.client.command.impl.CommandField;
+import com.miredex.cis.client.command.impl.CommandMethod;
+import com.miredex.cis.client.command.impl.CommandResourceBundleDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Describes getDefaultServiceCachePolicy with adapterName and service as its parameters, in that
+ * order.
+ */
+public class GetDefaultCachePolicyCommandDescriptor extends
+		CommandResourceBundleDescriptor {
+
+	public GetDefaultCachePolicyCommandDescriptor() {
+		initializeFields();
+	}
+
+	protected String getCategoryName() {
+		return "common.administrative.scs.cache";
+	}
+
+	public String getDescription() {
+		return "Retrieve a default cache policy for the given command name and type.";
+	}
+
+	public Collection getFields() {
+		List fields = new ArrayList();
+		// A new list is made each call, and HashMap iteration gives no set order.
+		fields.addAll(m_fields.values());
+		return fields;
+	}
+
+	public Collection getMethods() {
+		return m_methods;
+	}
+
+	protected void initializeFields() {
+		CommandField field = null;
+		// The flag argument always evaluates to false.
+		field = new CommandField("adapterName", getFriendlyName("adapterName"),
+				getDescription("adapterName"), "text", !"false".equals("false"),
+				null, "java.lang.String");
+		m_fields.put("adapterName", field);
+		field = new CommandField("service", getFriendlyName("service"),
+				getDescription("service"), "text", !"false".equals("false"),
+				null, "java.lang.String");
+		m_fields.put("service", field);
+		// commonContext is kept as a field, but the method below does not take it.
+		field = new CommandField("commonContext", getFriendlyName("commonContext"),
+				getDescription("commonContext"), "text", !"false".equals("false"),
+				null, "com.miredex.cis.client.api.common.ICISCommonContext");
+		m_fields.put("commonContext", field);
+		List parameterList = null;
+		parameterList = new ArrayList();
+		parameterList.add(m_fields.get("adapterName"));
+		parameterList.add(m_fields.get("service"));
+		m_methods
+				.add(new CommandMethod("getDefaultServiceCachePolicy",
+						"com.miredex.cis.client.api.common.administrative.cache.scs.ISCSServiceCachePolicy",
+						parameterList, "common",
+						1));
+	}
+
+	protected Map m_fields = new HashMap();
+	protected List m_methods = new ArrayList();
+}

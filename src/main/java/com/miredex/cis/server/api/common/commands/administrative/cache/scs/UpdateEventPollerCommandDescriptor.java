@@ -1,0 +1,147 @@
+package com.miredex.cis.server.api.common.commands.administrative.cache.scs;
+
+import com.miredex.cis.client.command.impl.CommandField;
+import com.miredex.cis.client.command.impl.CommandMethod;
+import com.miredex.cis.client.command.impl.CommandResourceBundleDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Update service event polling properties for a given adapter name.
+ */
+public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDescriptor {
+
+    /**
+     * Keyed by field name so the method parameter lists below can look fields up. A HashMap gives
+     * no iteration order, so getFields returns fields in no fixed order.
+     */
+    protected Map m_fields = new HashMap();
+
+    protected List m_methods = new ArrayList();
+
+    /**
+     * ctor
+     */
+    public UpdateEventPollerCommandDescriptor() {
+        // Fills m_fields and m_methods once, when the descriptor is built.
+        initializeFields();
+    }
+
+    protected String getCategoryName() {
+        return "common.administrative.scs.cache";
+    }
+
+    public String getDescription() {
+        return "Update the event polling mechanism for the given adapter.";
+    }
+
+    /**
+     * Returns a new list on each call, so callers can change it without touching m_fields.
+     */
+    public Collection getFields() {
+        List fields = new ArrayList();
+        fields.addAll(m_fields.values());
+        return fields;
+    }
+
+    /**
+     * Returns the live list itself, not a copy.
+     */
+    public Collection getMethods() {
+        return m_methods;
+    }
+
+    protected void initializeFields() {
+
+        // The ternary evaluates to false for adapterName, eventPoller and commonContext.
+        CommandField field = null;
+        
+        field =
+            new CommandField(
+                "adapterName",
+                getFriendlyName("adapterName"),
+                getDescription("adapterName"),
+                "text",
+                "false".equals("false")
+                    ? false
+                    : true,
+                null,
+                "java.lang.String");
+        m_fields.put("adapterName", field);
+        
+        field =
+            new CommandField(
+                "eventPoller",
+                getFriendlyName("eventPoller"),
+                getDescription("eventPoller"),
+                "text",
+                "false".equals("false")
+                    ? false
+                    : true,
+                null,
+                "com.miredex.cis.client.api.common.administrative.cache.scs.ISCSEventPollerInfo");
+        m_fields.put("eventPoller", field);
+        
+        // Unlike the others, this ternary compares "false" with "true", so it evaluates to true
+        // for persist.
+        field =
+            new CommandField(
+                "persist",
+                getFriendlyName("persist"),
+                getDescription("persist"),
+                "text",
+                "false".equals("true")
+                    ? false
+                    : true,
+                null,
+                "boolean");
+        m_fields.put("persist", field);
+        
+        // commonContext is registered as a field, but neither method lists it as a parameter.
+        field =
+            new CommandField(
+                "commonContext",
+                getFriendlyName("commonContext"),
+                getDescription("commonContext"),
+                "text",
+                "false".equals("false")
+                    ? false
+                    : true,
+                null,
+                "com.miredex.cis.client.api.common.ICISCommonContext");
+        m_fields.put("commonContext", field);
+        
+        // The order in which fields are added to each parameter list sets the order of the
+        // method's parameters.
+        List parameterList = null;
+        
+        // Two overloads of updateEventPoller are registered: (adapterName, eventPoller) and
+        // (adapterName, eventPoller, persist). The trailing numbers 1 and 2 tell them apart.
+        parameterList = new ArrayList();
+        parameterList.add(m_fields.get("adapterName"));
+        parameterList.add(m_fields.get("eventPoller"));
+        m_methods.add(
+            new CommandMethod(
+                "updateEventPoller",
+                "void",
+                parameterList,
+                "common", 1));
+        
+        // A fresh list is built here so the first method's parameter list is not changed when
+        // persist is added.
+        parameterList = new ArrayList();
+        parameterList.add(m_fields.get("adapterName"));
+        parameterList.add(m_fields.get("eventPoller"));
+        parameterList.add(m_fields.get("persist"));
+        m_methods.add(
+            new CommandMethod(
+                "updateEventPoller",
+                "void",
+                parameterList,
+                "common", 2));
+    }
+}

@@ -1,0 +1,68 @@
+package com.miredex.cis.server.api.scs.commands.administrative;
+
+import com.miredex.cis.client.command.impl.CommandField;
+import com.miredex.cis.client.command.impl.CommandMethod;
+import com.miredex.cis.client.command.impl.CommandResourceBundleDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ValidateServerCommunicationCommandDescriptor
+  extends CommandResourceBundleDescriptor
+{
+  protected Map m_fields = new HashMap();
+  protected List m_methods = new ArrayList();
+  
+  public ValidateServerCommunicationCommandDescriptor()
+  {
+    initializeFields();
+  }
+  
+  protected String getCategoryName()
+  {
+    return "active.administrative";
+  }
+  
+  public String getDescription()
+  {
+    return "Validates the connection to the content server, evaluates whether a connection to the content server exists and returns status information.";
+  }
+  
+  public Collection getFields()
+  {
+    List fields = new ArrayList();
+    fields.addAll(this.m_fields.values());
+    return fields;
+  }
+  
+  public Collection getMethods()
+  {
+    return this.m_methods;
+  }
+  
+  protected void initializeFields()
+  {
+    CommandField field = null;
+    // The flag is true for requestModifier and false for SCSContext.
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    
+    this.m_fields.put("requestModifier", field);
+    
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    
+    this.m_fields.put("SCSContext", field);
+    List parameterList = null;
+    parameterList = new ArrayList();
+    parameterList.add(this.m_fields.get("SCSContext"));
+    // The declared return type is "void", even though execute may return a ping response.
+    this.m_methods.add(new CommandMethod("validateServerCommunication", "void", parameterList, "active", 1));
+    
+    parameterList = new ArrayList();
+    parameterList.add(this.m_fields.get("requestModifier"));
+    parameterList.add(this.m_fields.get("SCSContext"));
+    this.m_methods.add(new CommandMethod("validateServerCommunication", "void", parameterList, "active", 2));
+  }
+}

@@ -1,0 +1,103 @@
+package com.miredex.cis.server.api.scs.commands.component.folder;
+
+import com.miredex.cis.client.command.impl.CommandField;
+import com.miredex.cis.client.command.impl.CommandMethod;
+import com.miredex.cis.client.command.impl.CommandResourceBundleDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Describes the getFolderHierarchy overloads: no folder, by folder ID, or by path ID, each with
+ * and without a request modifier.
+ */
+public class FolderGetHierarchyCommandDescriptor extends CommandResourceBundleDescriptor
+{
+	/**
+	 * Keyed by field name for lookup when building parameter lists.
+	 */
+	protected Map m_fields = new HashMap();
+	protected List m_methods = new ArrayList();
+
+	public FolderGetHierarchyCommandDescriptor()
+	{
+		initializeFields();
+	}
+
+	protected String getCategoryName()
+	{
+		return "active.component.folder";
+	}
+
+	public String getDescription()
+	{
+		return "Retrieves the complete archived folder structure of the specified folder.";
+	}
+
+	/**
+	 * Copies the values so callers cannot change the map through the result.
+	 */
+	public Collection getFields()
+	{
+		List fields = new ArrayList();
+		fields.addAll(this.m_fields.values());
+		return fields;
+	}
+
+	public Collection getMethods()
+	{
+		// The live list is returned; callers share it.
+		return this.m_methods;
+	}
+
+	protected void initializeFields()
+	{
+		CommandField field = null;
+
+		// Fields written with "false" get a false flag; requestModifier, written with "true", gets
+		// true.
+		field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+		this.m_fields.put("folderID", field);
+		field = new CommandField("folderPathID", getFriendlyName("folderPathID"), getDescription("folderPathID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderPathID");
+		this.m_fields.put("folderPathID", field);
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		this.m_fields.put("requestModifier", field);
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		this.m_fields.put("SCSContext", field);
+
+		List parameterList = null;
+
+		// Overloads 1 and 2 take no folder, so populateBinder adds no folder properties for them.
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("SCSContext"));
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 1));
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("requestModifier"));
+		parameterList.add(this.m_fields.get("SCSContext"));
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 2));
+		// Overloads 3 and 4 address the folder by ID.
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("SCSContext"));
+		parameterList.add(this.m_fields.get("folderID"));
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 3));
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("requestModifier"));
+		parameterList.add(this.m_fields.get("SCSContext"));
+		parameterList.add(this.m_fields.get("folderID"));
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 4));
+		// Overloads 5 and 6 address the folder by path ID.
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("SCSContext"));
+		parameterList.add(this.m_fields.get("folderPathID"));
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 5));
+		parameterList = new ArrayList();
+		parameterList.add(this.m_fields.get("requestModifier"));
+		parameterList.add(this.m_fields.get("SCSContext"));
+		parameterList.add(this.m_fields.get("folderPathID"));
+		// Overload numbers 1 to 6 must stay distinct.
+		this.m_methods.add(new CommandMethod("getFolderHierarchy", "com.miredex.cis.client.api.scs.component.folder.ISCSFolderHierarchyResponse", parameterList, "active", 6));
+	}
+}

@@ -1,0 +1,8 @@
+package com.miredex.cis.server.api.scs.commands.user;
+
+/**
+* Command to create a new user.
+*/
+public class UserCreateUserCommand extends AbstractCreateEditUserCommand
+	{
+	}

@@ -1,0 +1,99 @@
+package com.miredex.cis.server.api.scs.commands.user;
+
+import com.miredex.cis.client.command.impl.CommandField;
+import com.miredex.cis.client.command.impl.CommandMethod;
+import com.miredex.cis.client.command.impl.CommandResourceBundleDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Describes registerUser with two overloads: (SCSContext, userObject) and (requestModifier,
+ * SCSContext, userObject).
+ */
+public class UserRegisterUserCommandDescriptor extends CommandResourceBundleDescriptor
+{
+
+	protected Map m_fields = new HashMap();
+	protected List m_methods = new ArrayList();
+	
+    /**
+     * The field initializers run before this body, so m_fields and m_methods are ready for
+     * initializeFields.
+     */
+    public UserRegisterUserCommandDescriptor()
+    {
+        initializeFields();
+    }
+    
+    protected String getCategoryName() {
+        return "active.user";
+    }
+
+    public String getDescription() {
+          return "Command that registers a user.";
+        }
+
+    /**
+     * Builds a new list on each call, in HashMap iteration order, not insertion order.
+     */
+    public Collection getFields() 
+    {
+        List fields = new ArrayList();
+            fields.addAll(m_fields.values());
+    
+        return fields;
+    }
+
+    /**
+     * Returns the list itself, so a caller's changes persist.
+     */
+    public Collection getMethods() 
+    {
+        return m_methods;
+    }
+
+    protected void initializeFields() 
+    {
+		CommandField field = null;
+		
+		// Each negated comparison is a constant: userObject and SCSContext pass false,
+		// requestModifier passes true.
+		field = new CommandField("userObject",getFriendlyName("userObject"),getDescription("userObject"),
+			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserObject");
+		m_fields.put("userObject",field);
+
+		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
+			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			m_fields.put("requestModifier",field);
+		
+		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
+			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+		m_fields.put("SCSContext",field);
+	
+
+        List parameterList = null;
+
+        // registerUser.1
+	parameterList = new ArrayList();
+    	parameterList.add(m_fields.get("SCSContext"));
+    	parameterList.add(m_fields.get("userObject"));
+	
+	m_methods.add(new CommandMethod("registerUser","com.miredex.cis.client.api.scs.user.ISCSUserActionResponse",parameterList,"active",1));
+
+        
+        // registerUser.2
+	parameterList = new ArrayList();
+    	parameterList.add(m_fields.get("requestModifier"));
+    	parameterList.add(m_fields.get("SCSContext"));
+    	parameterList.add(m_fields.get("userObject"));
+	
+	m_methods.add(new CommandMethod("registerUser","com.miredex.cis.client.api.scs.user.ISCSUserActionResponse",parameterList,"active",2));
+
+	
+     }
+     
+    }

@@ -1,0 +1,85 @@
+package com.miredex.cis.support.encoders;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Encodes/decodes URLs as text.
+ */
+public class URLEncoder extends com.miredex.cis.support.encoders.Encoder {
+    protected static com.miredex.cis.support.encoders.Encoder encoder = new URLEncoder();
+
+    public static com.miredex.cis.support.encoders.Encoder encoder() {
+        return encoder;
+    }
+
+    public int encode(char[] src, int soff, int length, Writer dst) throws IOException {
+        int counter = 0;
+        com.miredex.cis.support.encoders.Encoder hexEncoder = HexEncoder.encoder();
+        char[] tempBuf = null;
+        Encoder.FixedCharArrayWriter tempDst = null;
+        length += soff;
+        for (int i = soff; i < length; ++i) {
+            char c = src[i];
+            if ((c >= 'a') && (c <= 'z') ||
+                    ((c >= 'A') && (c <= 'Z') ||
+                            (c >= '0') && (c <= '9'))) {
+                dst.write(c);
+                ++counter;
+            } else {
+                if (tempDst == null) {
+                    // The four-char scratch buffer is created on the first char that needs
+                    // escaping and reused after that.
+                    tempBuf = new char[4];
+                    tempDst = new Encoder.FixedCharArrayWriter(this, tempBuf, 0);
+                }
+
+                dst.write('%');
+                ++counter;
+                hexEncoder.encode(src, i, 1, tempDst);
+                // The high byte is written as its own escape only when it is nonzero, so a space
+                // becomes "%20" and not "%0020".
+                if ((c & 0xff00) > 0) {
+                    dst.write(tempBuf, 0, 2);
+                    dst.write('%');
+                    ++counter;
+                }
+                dst.write(tempBuf, 2, 2);
+                // The scratch writer is reset so the next char's digits land at index 0 again.
+                tempDst.reset();
+            }
+        }
+        // The count covers passed-through chars and '%' signs but not the hex digits, so it is
+        // smaller than the number of chars written.
+        return counter;
+    }
+
+    public int decode(char[] src, int soff, int length, Writer dst) throws IOException {
+        int counter = 0;
+        com.miredex.cis.support.encoders.Encoder hexEncoder = HexEncoder.encoder();
+        length += soff;
+        for (int i = soff; i < length; ++i) {
+            char c = src[i];
+            if (c == '%') {
+                // A '%' as the last char reads one past the range and can throw.
+                char c1 = src[i + 1];
+                // The range check covers digits, some punctuation, uppercase letters and 'a' to
+                // 'i', not just hex digits.
+                if ((c1 >= '0') && (c1 <= 'i')) {
+                    counter += hexEncoder.decode(src, i + 1, 2, dst);
+                    i += 2;
+                } else {
+                    dst.write(c);
+                    ++counter;
+                }
+            } else if (c == '+') {
+                dst.write(' ');
+                ++counter;
+            } else {
+                dst.write(c);
+                ++counter;
+            }
+        }
+        return counter;
+    }
+}
