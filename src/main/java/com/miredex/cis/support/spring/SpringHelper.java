@@ -73,7 +73,7 @@ public class SpringHelper
 
     //<bean class="com.miredex.cis.service.CISSecurityService" id="CISSecurityService">
     domWriter.startNode("bean");
-    domWriter.addAttribute("class", beanDefinition.getBeanClass().getName());
+    domWriter.addAttribute("class", ((org.springframework.beans.factory.support.AbstractBeanDefinition)beanDefinition).getBeanClass().getName());
     domWriter.addAttribute("id", beanName);
 
     //  <property name="logWriter" ref="LogWriter"></property>
