@@ -412,15 +412,15 @@ public class HDAProtocol
 				if (message != null)
 				{
 					String messageTypePrefix = "";
-					if (message.getType() == ICISMessage.STREAM_TYPE)
+					if (message.getType() == STREAM_TYPE)
 					{
 						messageTypePrefix = "STREAM_TYPE";
 					} 
-					else if (message.getType() == ICISMessage.STREAM_HDA_TYPE)
+					else if (message.getType() == STREAM_HDA_TYPE)
 					{
 						messageTypePrefix = "STREAM_HDA_TYPE";
 					} 
-					else if (message.getType() == ICISMessage.HDA_TYPE)
+					else if (message.getType() == HDA_TYPE)
 					{
 						messageTypePrefix = "HDA_TYPE";
 					} 

@@ -1,0 +1,19 @@
+package com.miredex.cis.client.api.scs;
+
+/**
+ * Decides which native properties of an active object may be read or
+ * written.
+ */
+public interface ISCSNativePropertyFilter
+{
+    /**
+     * Returns true if the native property may be read from the object.
+     */
+    public boolean isValidGetProperty(ISCSObject obj, String property);
+
+    /**
+     * Returns true if the native property may be set on the object to the
+     * given value.
+     */
+    public boolean isValidSetProperty(ISCSObject obj, String property, Object value);
+}

@@ -1,0 +1,8 @@
+package com.miredex.cis.client.api.scs.user;
+
+/**
+ * An account of a user.
+ */
+public interface ISCSUserAccount extends ISCSUserSecurityObject
+{
+}

@@ -1,0 +1,23 @@
+package com.miredex.cis.client.command;
+
+import java.io.Serializable;
+
+/**
+ * A field (parameter) of a command, as described by its command descriptor.
+ */
+public interface ICommandField extends Serializable
+{
+    /**
+     * Returns the name of the field, which is the command's bean property name.
+     *
+     * @return field name
+     */
+    public String getName();
+
+    /**
+     * Returns the type of the field, such as "text" or "inputstream".
+     *
+     * @return field type
+     */
+    public String getType();
+}
