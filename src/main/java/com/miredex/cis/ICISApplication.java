@@ -1,6 +1,8 @@
 package com.miredex.cis;
 
+import com.miredex.cis.client.api.IUCPMAPI;
 import com.miredex.cis.client.command.ICommandApplication;
+import com.miredex.cis.client.command.ICommandFacade;
 import com.miredex.cis.support.bean.BeansException;
 
 /**
@@ -47,4 +49,16 @@ public interface ICISApplication
      * @return configuration
      */
     public ICISApplicationConfig getApplicationConfig();
+
+    /**
+     * Returns the command facade of the underlying command application
+     * @return command facade
+     */
+    public ICommandFacade getCommandFacade();
+
+    /**
+     * Returns the client API of the application
+     * @return the API entry point
+     */
+    public IUCPMAPI getUCPMAPI();
 }

@@ -1,5 +1,6 @@
 package com.miredex.cis.client.command;
 
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -60,4 +61,30 @@ public interface ICommandFacade
      */
     public Map searchCommandDescriptors(String category, Map queries, boolean isAndQuery)
             throws CommandException;
+
+    /**
+     * Fetches the names of the commands directly within the category.
+     *
+     * @param category The category, or null for the top-level commands.
+     * @return A collection of command names.
+     * @throws CommandException
+     */
+    public Collection getCommands(String category) throws CommandException;
+
+    /**
+     * Fetches the names of the sub-categories directly within the category.
+     *
+     * @param category The category, or null for the top-level categories.
+     * @return A collection of category names.
+     * @throws CommandException
+     */
+    public Collection getCategories(String category) throws CommandException;
+
+    /**
+     * Gets the fully qualified names of all commands of this facade.
+     *
+     * @return A list of fully qualified command names.
+     * @throws CommandException
+     */
+    public Collection listCommands() throws CommandException;
 }

@@ -10,7 +10,6 @@ import javax.ejb.SessionBean;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.access.BeanFactoryLocator;
 import org.springframework.beans.factory.access.BeanFactoryReference;
-import org.springframework.beans.factory.access.DefaultBeanFactoryReference;
 import org.springframework.context.ApplicationContext;
 import org.springframework.ejb.support.AbstractStatelessSessionBean;
 

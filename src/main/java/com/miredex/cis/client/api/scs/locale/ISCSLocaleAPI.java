@@ -1,5 +1,6 @@
 package com.miredex.cis.client.api.scs.locale;
 
+import com.miredex.cis.client.api.scs.ISCSRequestModifier;
 import com.miredex.cis.client.api.scs.context.ISCSContext;
 import com.miredex.cis.client.command.CommandException;
 
@@ -17,4 +18,10 @@ public interface ISCSLocaleAPI
      */
     public ISCSLocaleGetDataResponse getLocalizationData(ISCSContext SCSContext)
         throws CommandException;
+
+    /**
+     * Gets the localization data of the server and the user, using a request modifier.
+     */
+    public ISCSLocaleGetDataResponse getLocalizationData(ISCSRequestModifier requestModifier,
+            ISCSContext SCSContext) throws CommandException;
 }

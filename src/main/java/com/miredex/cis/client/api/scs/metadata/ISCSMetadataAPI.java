@@ -1,5 +1,6 @@
 package com.miredex.cis.client.api.scs.metadata;
 
+import com.miredex.cis.client.api.scs.ISCSRequestModifier;
 import com.miredex.cis.client.api.scs.context.ISCSContext;
 import com.miredex.cis.client.api.scs.document.information.ISCSDocMetaDefinition;
 import com.miredex.cis.client.command.CommandException;
@@ -19,4 +20,10 @@ public interface ISCSMetadataAPI
      */
     public ISCSMetaDataEditResponse editMetadata(ISCSContext SCSContext, ISCSDocMetaDefinition metaDefinition)
         throws CommandException;
+
+    /**
+     * Edits a document metadata definition, using a request modifier.
+     */
+    public ISCSMetaDataEditResponse editMetadata(ISCSRequestModifier requestModifier,
+            ISCSContext SCSContext, ISCSDocMetaDefinition metaDefinition) throws CommandException;
 }

@@ -579,4 +579,34 @@ public interface ISCSUserAPI
     public ISCSCredentialValidateResponse validateCredentials(ISCSRequestModifier requestModifier,
             ISCSContext SCSContext, String userName, String password, boolean retrieveAccounts,
             boolean retrieveExtendedInfo) throws CommandException;
+
+    /**
+     * Creates a new user object.
+     */
+    public ISCSUserObject _createUser();
+
+    /**
+     * Creates a new user attribute info object.
+     */
+    public ISCSUserAttributeInfo _createUserAttributeInfo();
+
+    /**
+     * Creates a new user role object.
+     */
+    public ISCSUserRole _createRole();
+
+    /**
+     * Creates a new user account object.
+     */
+    public ISCSUserAccount _createAccount();
+
+    /**
+     * Creates a new user alias object.
+     */
+    public ISCSUserAlias _createUserAlias();
+
+    /**
+     * Creates a new user alias mapping object.
+     */
+    public ISCSUserAliasMapping _createUserAliasMapping();
 }

@@ -14,6 +14,22 @@ import java.util.List;
 public interface ISCSDocumentSubscriptionAPI
 {
     /**
+     * Creates a new subscription object.
+     */
+    public ISCSSubscription _createSubscription();
+
+    /**
+     * Creates a new basic subscription ID for a content ID.
+     */
+    public ISCSSubscriptionBasicID _createBasicSubscriptionID(String contentID);
+
+    /**
+     * Creates a new criteria subscription ID from criteria and a type.
+     */
+    public ISCSSubscriptionCriteriaID _createCriteriaSubscriptionID(List criteriaList,
+            String subscriptionType);
+
+    /**
      * Gets the content items that match a subscription.
      *
      * @param SCSContext The SCS context.
