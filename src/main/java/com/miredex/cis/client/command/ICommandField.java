@@ -20,4 +20,18 @@ public interface ICommandField extends Serializable
      * @return field type
      */
     public String getType();
+
+    /**
+     * Returns whether the field must be set for the command to run.
+     *
+     * @return true if required
+     */
+    public boolean isRequired();
+
+    /**
+     * Returns the class of the field's value.
+     *
+     * @return the value class
+     */
+    public Class getClassType();
 }

@@ -35,4 +35,11 @@ public interface ICommandMethod extends Serializable
      * @return List of ICommandField objects
      */
     public List getParameters();
+
+    /**
+     * The class of the value the method returns.
+     *
+     * @return The return type.
+     */
+    public Class getReturnType();
 }

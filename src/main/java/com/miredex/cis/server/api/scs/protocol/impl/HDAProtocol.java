@@ -175,7 +175,7 @@ public class HDAProtocol
 				//retrying with.  We should check for certain errors
 				//we can correct.
 							
-				if(retryCount < RETRY_COUNT || data.containsFiles())
+				if(retryCount + 1 < RETRY_COUNT || data.containsFiles())
 				{
 					m_log.warn("Bad connection detected, attempting retry ["+(retryCount+1)+"]");
 					if(m_connectionDriver != null)
