@@ -3,7 +3,6 @@ package com.miredex.cis;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -11,15 +10,20 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import com.miredex.cis.client.api.IUCPMAPI;
+import com.miredex.cis.client.api.scs.context.ISCSContext;
 import com.miredex.cis.impl.CISApplication;
 
+import contentserver.ContentServer;
+
 /**
- * Starts the in-process server once for all tests of a run, as a caller does, with an adapter
- * file whose one socket adapter points at this machine.
+ * Starts the content-server stand-in and the in-process server once for all tests of a run, as a
+ * caller does, with an adapter file whose one socket adapter points at the stand-in.
  */
 public class TestApplication {
 
     private static CISApplication s_application;
+    private static ContentServer s_contentServer;
     private static File s_adapterFile;
     private static final List s_log = new ArrayList();
 
@@ -39,7 +43,8 @@ public class TestApplication {
                 public void close() {
                 }
             });
-            s_adapterFile = writeAdapterFile(freePort());
+            s_contentServer = ContentServer.start(0);
+            s_adapterFile = writeAdapterFile(s_contentServer.getPort());
             Properties props = new Properties();
             props.setProperty("cis.config.type", "server");
             props.setProperty("cis.config.server.type", "standalone");
@@ -50,19 +55,36 @@ public class TestApplication {
     }
 
     /**
+     * Returns the client API of the running application.
+     */
+    public static IUCPMAPI api() throws Exception {
+        return get().getUCPMAPI();
+    }
+
+    /**
+     * Returns a new context for the given content-server user.
+     */
+    public static ISCSContext context(String user) throws Exception {
+        ISCSContext context = api().getActiveAPI()._createSCSContext();
+        context.setUser(user);
+        return context;
+    }
+
+    /**
+     * Returns the content-server stand-in the application talks to.
+     */
+    public static ContentServer contentServer() throws Exception {
+        get();
+        return s_contentServer;
+    }
+
+    /**
      * Returns the messages the application logged.
      */
     public static List getLog() {
         synchronized (s_log) {
             return new ArrayList(s_log);
         }
-    }
-
-    private static int freePort() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        return port;
     }
 
     private static File writeAdapterFile(int port) throws IOException {
