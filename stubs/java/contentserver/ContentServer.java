@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.security.GeneralSecurityException;
 
 /**
  * Listens on localhost, reads each request (Request), runs its service (Services) and writes the
@@ -23,7 +24,7 @@ import java.net.SocketException;
  * connection then serves requests until the API closes it.
  *
  * <pre>
- *   java -cp target/classes contentserver.ContentServer [port [keepalive]]
+ *   java -cp target/classes contentserver.ContentServer [port [keepalive]] [http=PORT] [ssl=PORT,KEYSTORE,PASSWORD]
  * </pre>
  *
  * In a test: <code>ContentServer server = ContentServer.start(0);</code> ... port
@@ -54,6 +55,12 @@ public class ContentServer implements Runnable
 
     /** The read timeout of connections, in milliseconds. */
     protected int m_readTimeout = DEFAULT_READ_TIMEOUT;
+
+    /** The HTTP port (adapters with type=web), or null. */
+    protected HttpListener m_httpListener = null;
+
+    /** The SSL port (adapters with sslEnable=true), or null. */
+    protected SslListener m_sslListener = null;
 
     /**
      * Opens the listening socket on localhost.
@@ -92,6 +99,14 @@ public class ContentServer implements Runnable
      */
     public void stop() throws InterruptedException
     {
+        if (m_httpListener != null)
+        {
+            m_httpListener.stop();
+        }
+        if (m_sslListener != null)
+        {
+            m_sslListener.stop();
+        }
         try
         {
             m_serverSocket.close();
@@ -104,6 +119,32 @@ public class ContentServer implements Runnable
         {
             m_thread.join();
         }
+    }
+
+    /**
+     * Also answers over HTTP on localhost (see HttpListener), from the same store.
+     *
+     * @param port the port, or 0 for a free one
+     * @return the port listened on
+     */
+    public int startHttp(int port) throws IOException
+    {
+        m_httpListener = new HttpListener(m_services, port);
+        return m_httpListener.getPort();
+    }
+
+    /**
+     * Also answers over SSL on localhost (see SslListener), from the same store.
+     *
+     * @param port the port, or 0 for a free one
+     * @param keystoreFile a JKS keystore holding the server's key
+     * @param password the password of the keystore and of its key
+     * @return the port listened on
+     */
+    public int startSsl(int port, String keystoreFile, String password) throws IOException, GeneralSecurityException
+    {
+        m_sslListener = new SslListener(this, port, keystoreFile, password);
+        return m_sslListener.getPort();
     }
 
     /**
@@ -224,7 +265,8 @@ public class ContentServer implements Runnable
 
     /**
      * Runs a stand-in until the process is stopped: the port (default 4444) and, for an adapter
-     * with persistentConnection=true, the word keepalive.
+     * with persistentConnection=true, the word keepalive; then, to answer over HTTP too,
+     * http=PORT, and over SSL too, ssl=PORT,KEYSTORE,PASSWORD (a JKS keystore with the key).
      */
     public static void main(String[] args) throws Exception
     {
@@ -234,6 +276,18 @@ public class ContentServer implements Runnable
         server.start();
         System.out.println("Stand-in content server (not the real content server) listening on localhost:"
             + server.getPort());
+        for (int i = 1; i < args.length; i++)
+        {
+            if (args[i].startsWith("http="))
+            {
+                System.out.println("... and over HTTP on localhost:" + server.startHttp(Integer.parseInt(args[i].substring(5))));
+            }
+            else if (args[i].startsWith("ssl="))
+            {
+                String[] ssl = args[i].substring(4).split(",");
+                System.out.println("... and over SSL on localhost:" + server.startSsl(Integer.parseInt(ssl[0]), ssl[1], ssl[2]));
+            }
+        }
         server.m_thread.join();
     }
 }

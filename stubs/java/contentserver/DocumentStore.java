@@ -4,6 +4,7 @@
 package contentserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,15 @@ public class DocumentStore
 
     /** The dID of the next revision. */
     protected int m_nextID = 1;
+
+    /** The document history: one row (Map, field name to value) per recorded action, oldest first. */
+    protected List m_history = new ArrayList();
+
+    /** The time (Long, milliseconds) each monitored subject or topic last changed, by name. */
+    protected Map m_changeTimes = new HashMap();
+
+    /** The files of the web layout that are not documents (byte[]), by path below the web root. */
+    protected Map m_webFiles = new HashMap();
 
     /**
      * Stores a new revision. An empty or unknown dDocName starts a new document (an empty one is
@@ -134,5 +144,95 @@ public class DocumentStore
             latest.add(revisions.get(revisions.size() - 1));
         }
         return latest;
+    }
+
+    /**
+     * Removes the revision with that dID, and its document when it was the only revision.
+     *
+     * @return the removed revision, or null if there was none
+     */
+    public synchronized Revision deleteRevision(String id)
+    {
+        Revision revision = getRevision(id);
+        if (revision != null)
+        {
+            m_revisions.remove(new Integer(revision.get("dID")));
+            String key = revision.get("dDocName").toUpperCase();
+            List revisions = (List)m_documents.get(key);
+            revisions.remove(revision);
+            if (revisions.isEmpty())
+            {
+                m_documents.remove(key);
+            }
+        }
+        return revision;
+    }
+
+    /**
+     * Removes a document with all its revisions.
+     *
+     * @return the removed revisions, oldest first; empty if there was no such document
+     */
+    public synchronized List deleteDocument(String docName)
+    {
+        List revisions = (List)m_documents.remove(docName.trim().toUpperCase());
+        if (revisions == null)
+        {
+            return new ArrayList();
+        }
+        for (Iterator it = revisions.iterator(); it.hasNext();)
+        {
+            m_revisions.remove(new Integer(((Revision)it.next()).get("dID")));
+        }
+        return revisions;
+    }
+
+    /**
+     * Adds a row to the document history.
+     */
+    public synchronized void addHistory(Map row)
+    {
+        m_history.add(row);
+    }
+
+    /**
+     * Returns the rows of the document history, oldest first.
+     */
+    public synchronized List getHistory()
+    {
+        return new ArrayList(m_history);
+    }
+
+    /**
+     * Records that a subject or topic changed at the given time (milliseconds).
+     */
+    public synchronized void setChangeTime(String name, long time)
+    {
+        m_changeTimes.put(name, new Long(time));
+    }
+
+    /**
+     * Returns the time (milliseconds) a subject or topic last changed, or 0 if it never did.
+     */
+    public synchronized long getChangeTime(String name)
+    {
+        Long time = (Long)m_changeTimes.get(name);
+        return time == null ? 0 : time.longValue();
+    }
+
+    /**
+     * Puts a file into the web layout, at a path below the web root.
+     */
+    public synchronized void putWebFile(String path, byte[] bytes)
+    {
+        m_webFiles.put(path, bytes);
+    }
+
+    /**
+     * Returns the web layout file at a path below the web root, or null.
+     */
+    public synchronized byte[] getWebFile(String path)
+    {
+        return (byte[])m_webFiles.get(path);
     }
 }

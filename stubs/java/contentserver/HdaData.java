@@ -91,6 +91,14 @@ public class HdaData
     }
 
     /**
+     * Adds or replaces an option list (List of String).
+     */
+    public void putOptionList(String name, List options)
+    {
+        m_optionLists.put(name, options);
+    }
+
+    /**
      * Reads the sections of an HDA text into this data. Lines outside sections (the request line,
      * the "<?hda" line) are skipped; "@Properties" sections all go into LocalData.
      *

@@ -188,6 +188,15 @@ public class Request
     }
 
     /**
+     * Sets the file of a part, as if it had been uploaded.
+     */
+    public void putFile(String part, String fileName, byte[] bytes)
+    {
+        m_fileNames.put(part, fileName);
+        m_fileBytes.put(part, bytes);
+    }
+
+    /**
      * Reads a multipart body (see the class comment) up to its end mark and splits it into
      * LocalData values and files.
      */

@@ -47,6 +47,13 @@ public class Services
      * Services and registers its own services with register().
      */
     protected static final String[] s_areas = {
+        "UserServices",
+        "DocumentServices",
+        "FileServices",
+        "FolderServices",
+        "SubscriptionServices",
+        "WorkflowServices",
+        "AdminServices",
     };
 
     /** Handler object by IdcService name, for the services the areas register. */
@@ -137,6 +144,8 @@ public class Services
         {
             Method method = handler.getClass().getMethod(methodName, new Class[] {Request.class, Reply.class});
             method.invoke(handler, new Object[] {request, reply});
+            // the document history and the monitored subjects and topics
+            AdminServices.serviceDone(m_store, request, reply);
         }
         catch (InvocationTargetException e)
         {
@@ -164,13 +173,16 @@ public class Services
     }
 
     /**
-     * CHECKIN_UNIVERSAL: stores the uploaded primaryFile (and alternateFile, if sent) with the
+     * CHECKIN_UNIVERSAL: stores the uploaded primaryFile (and alternateFile, if sent; or the local
+     * files that primaryFile and alternateFile name, as the path variant sends them) with the
      * d/x metadata fields of LocalData as a new document, or as a new revision when dDocName names
      * a known document. The reply's LocalData holds all fields of the new revision and
      * dAction=Checkin.
      */
     public void checkinUniversal(Request request, Reply reply) throws ServiceException
     {
+        // the path variant (checkinFile, checkinRevision) sends paths instead of uploads
+        DocumentServices.readNamedFiles(request);
         byte[] bytes = request.getFileBytes("primaryFile");
         if (bytes == null)
         {
@@ -207,6 +219,8 @@ public class Services
         byte[] alternateBytes = request.getFileBytes("alternateFile");
         String alternateName = alternateBytes == null ? null
             : fileName(request.getFileName("alternateFile"), null, fileName);
+        // a check-in into a folder (hasCollectionID=true) needs a known folder in dCollectionID
+        FolderServices.checkCheckinFolder(this, request);
         Revision revision = m_store.checkin(fields, fileName, bytes, alternateName, alternateBytes);
         reply.getData().getLocalData().putAll(revision.getFields());
         reply.getData().put("dAction", "Checkin");
@@ -256,7 +270,9 @@ public class Services
     /**
      * GET_SEARCH_RESULTS and GET_UNIVERSAL_SEARCH_RESULTS: the latest revisions that match
      * QueryText (see SearchQuery), sorted by SortField in SortOrder (ASC or DESC; in the order
-     * the documents were created when no field is named), the page of ResultCount rows from StartRow (1-based) in SearchResults,
+     * the documents were created when no field is named) or, when the multisort component's
+     * SortSpec is sent, by its comma-separated "field [ASC|DESC]" keys in turn (SortSpec then
+     * replaces SortField), the page of ResultCount rows from StartRow (1-based) in SearchResults,
      * every page in NavigationPages, and TotalRows, StartRow, EndRow and TotalDocsProcessed.
      */
     public void getSearchResults(Request request, Reply reply)
@@ -277,7 +293,27 @@ public class Services
             }
         }
         final String sortField = request.get("SortField");
-        if (!isEmpty(sortField))
+        final List sortSpec = parseSortSpec(request.get("SortSpec"));
+        if (!sortSpec.isEmpty())
+        {
+            Collections.sort(found, new Comparator()
+            {
+                public int compare(Object a, Object b)
+                {
+                    for (int i = 0; i < sortSpec.size(); i++)
+                    {
+                        String[] key = (String[])sortSpec.get(i);
+                        int result = compareValues(((Revision)a).get(key[0]), ((Revision)b).get(key[0]));
+                        if (result != 0)
+                        {
+                            return "DESC".equalsIgnoreCase(key[1]) ? -result : result;
+                        }
+                    }
+                    return 0;
+                }
+            });
+        }
+        else if (!isEmpty(sortField))
         {
             final boolean descending = "DESC".equalsIgnoreCase(request.get("SortOrder"));
             Collections.sort(found, new Comparator()
@@ -329,8 +365,32 @@ public class Services
     }
 
     /**
-     * Puts a revision's DOC_INFO row, its document's REVISION_HISTORY (newest first) and DocUrl
-     * into the reply.
+     * Reads a multisort SortSpec, "field [ASC|DESC]" keys separated by commas, into String[]
+     * {field, order} (order ASC when not given); empty for an empty or missing spec.
+     *
+     * @throws IllegalArgumentException if a key is not of that form
+     */
+    protected static List parseSortSpec(String sortSpec)
+    {
+        List keys = new ArrayList();
+        String[] parts = isEmpty(sortSpec) ? new String[0] : sortSpec.split(",");
+        for (int i = 0; i < parts.length; i++)
+        {
+            String[] words = parts[i].trim().split("\\s+");
+            if (words[0].length() == 0 || words.length > 2 || (words.length == 2
+                && !words[1].equalsIgnoreCase("ASC") && !words[1].equalsIgnoreCase("DESC")))
+            {
+                throw new IllegalArgumentException("Unable to read the SortSpec '" + sortSpec
+                    + "': expected keys \"field [ASC|DESC]\" separated by commas.");
+            }
+            keys.add(new String[] {words[0], words.length == 2 ? words[1] : "ASC"});
+        }
+        return keys;
+    }
+
+    /**
+     * Puts a revision's DOC_INFO row, its document's REVISION_HISTORY (newest first), DOC_LATEST_ID
+     * (the dID of the document's latest revision) and DocUrl into the reply.
      */
     protected void putDocInfo(Reply reply, Revision revision)
     {
@@ -353,6 +413,11 @@ public class Services
             history.addRow(((Revision)revisions.get(i)).getFields());
         }
         out.putResultSet("REVISION_HISTORY", history);
+        List latestID = new ArrayList();
+        latestID.add("dID");
+        HdaResultSet latest = new HdaResultSet(latestID);
+        latest.addRow(((Revision)revisions.get(revisions.size() - 1)).getFields());
+        out.putResultSet("DOC_LATEST_ID", latest);
         out.put("DocUrl", url(revision));
     }
 

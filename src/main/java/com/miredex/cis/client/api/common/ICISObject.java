@@ -1,11 +1,13 @@
 package com.miredex.cis.client.api.common;
 
+import java.io.Serializable;
 import java.util.Collection;
 
 /**
- * Base of the data objects of the client API: an object with named properties.
+ * Base of the data objects of the client API: an object with named properties. Objects are
+ * passed as command properties and returned as results, so they travel with remote commands.
  */
-public interface ICISObject
+public interface ICISObject extends Serializable
 {
     /**
      * Returns all properties of this object.

@@ -1,10 +1,12 @@
 package com.miredex.cis.client.api.scs;
 
+import java.io.Serializable;
+
 /**
  * Decides which native properties of an active object may be read or
- * written.
+ * written. A filter is kept by the object it filters and travels with it.
  */
-public interface ISCSNativePropertyFilter
+public interface ISCSNativePropertyFilter extends Serializable
 {
     /**
      * Returns true if the native property may be read from the object.

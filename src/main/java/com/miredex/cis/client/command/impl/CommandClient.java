@@ -49,8 +49,8 @@ public class CommandClient extends CommandApplication implements ICommandClient 
             m_connectionDescription = "shared-instance";
             // Set parent to local command server instance
             setParent((ApplicationContext) CommandServer.getCommandServerInstance());
-            // Initialize immediately without a client config
-            initialize(null, true);
+            // Initialize immediately with an empty client config, so every bean comes from the server
+            initialize(new CommandClientConfig(), true);
         }
         else {
             // Save client config
@@ -89,7 +89,7 @@ public class CommandClient extends CommandApplication implements ICommandClient 
     }
 
     public ICommandClientConfig getClientConfig() {
-        // Null after a local connect, since initialize received no config.
+        // An empty config after a local connect; the caller's config is not kept.
         return (ICommandClientConfig) getApplicationConfig();
     }
 

@@ -13,4 +13,9 @@ public interface ISCSServerComponentsResponse extends ISCSServerResponse
      * Returns the list of ISCSServerComponent objects.
      */
     public List getComponents();
+
+    /**
+     * Returns whether the named component is installed on the server.
+     */
+    public boolean isComponentInstalled(String userExitComponent);
 }

@@ -31,6 +31,11 @@ public interface ISCSUserAttributeInfo extends ISCSObject
     public List getSecurityObjectList();
 
     /**
+     * Adds a role or an account (any security object that is not a role) to the user.
+     */
+    public void addSecurityObject(ISCSUserSecurityObject securityObject);
+
+    /**
      * Sets the user name.
      */
     public void setUserName(String userName);

@@ -54,8 +54,8 @@ public class SCSContentPage extends CISObject
 	 */
 	public String getSourceAdapter()
 	{
-		// This page reports no source adapter and returns an empty string.
-		return ("");
+		// The page comes from the adapter of the item it belongs to.
+		return (getParentID().getAdapterName());
 	}
 
 	/**

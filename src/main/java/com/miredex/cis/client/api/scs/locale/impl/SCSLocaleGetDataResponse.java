@@ -5,13 +5,13 @@ import com.miredex.cis.client.api.scs.locale.ISCSLocaleConfig;
 import com.miredex.cis.client.api.scs.locale.ISCSLocaleGetDataResponse;
 import com.miredex.cis.client.api.scs.locale.ISCSLocaleISOMapping;
 import com.miredex.cis.client.api.scs.locale.ISCSLocaleTimeZone;
+import com.miredex.cis.server.api.scs.data.IDataObject;
 import com.miredex.cis.server.api.scs.data.IDataResultSet;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.ResourceBundle;
 
 /**
@@ -112,7 +112,7 @@ public class SCSLocaleGetDataResponse
   	Iterator	it	= resultSet.getItems().iterator();
   	while (it.hasNext())
   	{
-  		Properties	properties	= (Properties)it.next();
+  		IDataObject	properties	= (IDataObject)it.next();
 
 			String	propName			= properties.getProperty(keyName);
 			String	propValue			= properties.getProperty(keyValue);

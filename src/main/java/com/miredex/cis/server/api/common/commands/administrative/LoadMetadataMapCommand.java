@@ -91,6 +91,7 @@ public class LoadMetadataMapCommand extends UCPMCommonCommand {
    * Execute the command and return the ICISCommonMetadataMap object.
    */
   public Object execute(ICommandExecutionContext executeContext) throws CommandException {
+    preExecute(executeContext); // reads the XML from the URL, if one was given
     Reader reader = null;
     if(getXml() != null) reader = new StringReader(getXml());
 

@@ -38,7 +38,7 @@ public class SchemaGetBaseJavascriptCommand extends FileGetDynamicFileCommand
 
           // The relative web root is resolved for each call through the CommandHelper bean. If the
           // call fails, relativeWebRoot stays empty and every file name passes the prefix check.
-          relativeWebRoot = commandHelper.getHttpRelativeRoot(getSCSContext(), null, null);
+          relativeWebRoot = commandHelper.getHttpRelativeRoot(getSCSContext(), getUcpmApi(), commandHelper.getAdapterConfigFactory().getConfig(getSCSContext().getAdapterName(), "scs"));
         }
         catch(CommandException exp)
         {

@@ -6,10 +6,10 @@ import com.miredex.cis.client.api.scs.document.information.ISCSRevisionHistory;
 import com.miredex.cis.client.api.scs.impl.SCSServerResponse;
 import com.miredex.cis.client.api.scs.workflow.ISCSWorkflow;
 import com.miredex.cis.client.api.scs.workflow.ISCSWorkflowDocument;
+import com.miredex.cis.server.api.scs.data.IDataObject;
 import com.miredex.cis.server.api.scs.data.IDataResultSet;
 
 import java.util.List;
-import java.util.Properties;
 import java.util.ResourceBundle;
 
 /*
@@ -55,7 +55,7 @@ public class SCSDocumentInformationResponse extends SCSServerResponse implements
 			//Answer the latest ID if available
 			IDataResultSet resultSet = getDataBinder().getResultSet("DOC_LATEST_ID");
 			if (resultSet != null) {
-				Properties properties = (Properties)resultSet.getItems().get(0);
+				IDataObject properties = (IDataObject)resultSet.getItems().get(0);
 				if (properties != null) 
 					m_latestID = properties.getProperty("dID");
 			}
