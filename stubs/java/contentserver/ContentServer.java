@@ -7,6 +7,7 @@ package contentserver;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +25,7 @@ import java.security.GeneralSecurityException;
  * connection then serves requests until the API closes it.
  *
  * <pre>
- *   java -cp target/classes contentserver.ContentServer [port [keepalive]] [http=PORT] [ssl=PORT,KEYSTORE,PASSWORD]
+ *   java -cp target/classes contentserver.ContentServer [port [keepalive]] [http=PORT] [ssl=PORT,KEYSTORE,PASSWORD] [vault=DIR]
  * </pre>
  *
  * In a test: <code>ContentServer server = ContentServer.start(0);</code> ... port
@@ -148,6 +149,15 @@ public class ContentServer implements Runnable
     }
 
     /**
+     * Keeps the vault and the web layout on disk below the directory (see VaultServices), for
+     * adapters that read and publish files through a mapped vault; null to keep none.
+     */
+    public void setVaultDirectory(File directory)
+    {
+        VaultServices.get(m_services).setDirectory(directory);
+    }
+
+    /**
      * Returns the port listened on.
      */
     public int getPort()
@@ -266,7 +276,8 @@ public class ContentServer implements Runnable
     /**
      * Runs a stand-in until the process is stopped: the port (default 4444) and, for an adapter
      * with persistentConnection=true, the word keepalive; then, to answer over HTTP too,
-     * http=PORT, and over SSL too, ssl=PORT,KEYSTORE,PASSWORD (a JKS keystore with the key).
+     * http=PORT, and over SSL too, ssl=PORT,KEYSTORE,PASSWORD (a JKS keystore with the key), and to
+     * keep the vault on disk, vault=DIR.
      */
     public static void main(String[] args) throws Exception
     {
@@ -286,6 +297,11 @@ public class ContentServer implements Runnable
             {
                 String[] ssl = args[i].substring(4).split(",");
                 System.out.println("... and over SSL on localhost:" + server.startSsl(Integer.parseInt(ssl[0]), ssl[1], ssl[2]));
+            }
+            else if (args[i].startsWith("vault="))
+            {
+                server.setVaultDirectory(new File(args[i].substring(6)));
+                System.out.println("... with the vault below " + args[i].substring(6));
             }
         }
         server.m_thread.join();

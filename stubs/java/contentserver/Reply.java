@@ -6,6 +6,9 @@ package contentserver;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The answer to one request: an HDA text (LocalData with StatusCode, result sets), or the bytes of
@@ -27,6 +30,9 @@ public class Reply
     /** The MIME type of that file. */
     protected String m_fileType = null;
 
+    /** Further headers sent with the file, name to value. */
+    protected Map m_headers = new LinkedHashMap();
+
     /**
      * Returns the HDA data of the answer.
      */
@@ -43,6 +49,14 @@ public class Reply
         m_fileName = fileName;
         m_fileType = mimeType;
         m_fileBytes = bytes;
+    }
+
+    /**
+     * Adds a header to send with the file.
+     */
+    public void addHeader(String name, String value)
+    {
+        m_headers.put(name, value);
     }
 
     /**
@@ -75,8 +89,13 @@ public class Reply
             String headers = "HTTP/1.0 200 OK\r\n"
                 + "Content-Type: " + m_fileType + "\r\n"
                 + "Content-Length: " + (mark.length() + m_fileBytes.length) + "\r\n"
-                + "Content-Disposition: attachment; filename=\"" + m_fileName + "\"\r\n"
-                + "\r\n";
+                + "Content-Disposition: attachment; filename=\"" + m_fileName + "\"\r\n";
+            for (Iterator it = m_headers.entrySet().iterator(); it.hasNext();)
+            {
+                Map.Entry header = (Map.Entry)it.next();
+                headers += header.getKey() + ": " + header.getValue() + "\r\n";
+            }
+            headers += "\r\n";
             bytes.write(headers.getBytes("UTF8"));
             bytes.write(mark.toString().getBytes("UTF8"));
             bytes.write(m_fileBytes);

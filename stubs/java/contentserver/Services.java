@@ -54,6 +54,7 @@ public class Services
         "SubscriptionServices",
         "WorkflowServices",
         "AdminServices",
+        "VaultServices",
     };
 
     /** Handler object by IdcService name, for the services the areas register. */
@@ -146,6 +147,8 @@ public class Services
             method.invoke(handler, new Object[] {request, reply});
             // the document history and the monitored subjects and topics
             AdminServices.serviceDone(m_store, request, reply);
+            // the CIS component's relative web root of a file reply
+            VaultServices.serviceDone(this, request, reply);
         }
         catch (InvocationTargetException e)
         {

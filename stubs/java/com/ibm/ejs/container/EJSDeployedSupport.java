@@ -5,12 +5,19 @@
 package com.ibm.ejs.container;
 
 /**
- * State of one call through a wrapper: the unchecked failure, if any, that postInvoke reports.
+ * State of one call through a wrapper: the unchecked failure, if any, that postInvoke reports, and
+ * the rollback-only mark of the call.
  */
 public class EJSDeployedSupport
 {
     /** The unchecked failure of the call, or null. */
     private Throwable m_uncheckedException = null;
+
+    /** Whether the bean marked the call rollback-only. */
+    private boolean m_rollbackOnly = false;
+
+    /** The call that was in progress on the thread when this one began, or null. */
+    EJSDeployedSupport m_caller = null;
 
     /**
      * Records an application exception. The wrapper rethrows it itself, and the stand-in has no
@@ -42,5 +49,22 @@ public class EJSDeployedSupport
     Throwable getUncheckedException()
     {
         return m_uncheckedException;
+    }
+
+    /**
+     * Marks the call rollback-only. The stand-in has no transaction to roll back, so the mark
+     * ends with the call.
+     */
+    void setRollbackOnly()
+    {
+        m_rollbackOnly = true;
+    }
+
+    /**
+     * Tells whether the call is marked rollback-only.
+     */
+    boolean getRollbackOnly()
+    {
+        return m_rollbackOnly;
     }
 }

@@ -72,7 +72,7 @@ public class EJSHome
     }
 
     /**
-     * Not available: the stand-in hands out no remote references.
+     * Not available: the stand-in keeps no EJB metadata.
      */
     public EJBMetaData getEJBMetaData() throws RemoteException
     {

@@ -18,7 +18,7 @@ import javax.ejb.RemoveException;
 public class EJSWrapper extends EJSWrapperBase
 {
     /**
-     * Not available: the stand-in hands out no remote references.
+     * Not available: the stand-in keeps no link from an object to its home.
      */
     public EJBHome getEJBHome() throws RemoteException
     {

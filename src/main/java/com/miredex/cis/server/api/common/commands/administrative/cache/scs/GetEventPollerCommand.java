@@ -9,8 +9,8 @@ import com.miredex.cis.server.api.common.commands.impl.UCPMCommonCommand;
 import com.miredex.cis.server.api.scs.event.impl.SCSEventPoller;
 
 /**
- * Wraps the adapter's contentServerEventProcessor bean in an ISCSEventPollerInfo; returns null if
- * the adapter has none.
+ * Reports the adapter's contentServerEventProcessor bean as an ISCSEventPollerInfo; returns null
+ * if the adapter has none.
  */
 public class GetEventPollerCommand extends UCPMCommonCommand
 {
@@ -35,9 +35,12 @@ public class GetEventPollerCommand extends UCPMCommonCommand
     if(context.containsBean("contentServerEventProcessor"))
     {
       SCSEventPoller scsEventPoller = (SCSEventPoller)context.getBean("contentServerEventProcessor");
-      // The poller itself is handed to the factory as the source object, along with the adapter
-      // name.
-      eventPoller = (ISCSEventPollerInfo)getObjectFactory(executeContext).createObject(com.miredex.cis.client.api.common.administrative.cache.scs.ISCSEventPollerInfo.class, scsEventPoller, getAdapterName());
+      // The factory only takes data objects as the source, so the info is made empty and filled
+      // from the poller.
+      eventPoller = (ISCSEventPollerInfo)getObjectFactory(executeContext).createObject(com.miredex.cis.client.api.common.administrative.cache.scs.ISCSEventPollerInfo.class, null, getAdapterName());
+      eventPoller.setProperty("adapterName", getAdapterName());
+      eventPoller.setEnabled(scsEventPoller.isEnabled());
+      eventPoller.setSleepInternal(scsEventPoller.getSleep());
     }
     return eventPoller;
   }

@@ -5,6 +5,7 @@ import com.miredex.cis.client.command.CommandException;
 import com.miredex.cis.client.command.ICommandExecutionContext;
 import com.miredex.cis.server.adapter.IAdapterConfig;
 import com.miredex.cis.server.adapter.IAdapterConfigFactory;
+import com.miredex.cis.server.adapter.IAdapterContext;
 import com.miredex.cis.server.api.common.commands.impl.UCPMCommonCommand;
 import com.miredex.cis.server.api.scs.event.impl.SCSEventPoller;
 import com.miredex.cis.support.spring.ResourceHelper;
@@ -20,7 +21,8 @@ import org.springframework.beans.factory.support.RootBeanDefinition;
  */
 public class UpdateEventPollerCommand extends UCPMCommonCommand {
     /**
-     * Used only when m_persist is true, to find the adapter's "scs" configuration.
+     * Names the adapter whose context holds the poller and, when m_persist is true, whose "scs"
+     * configuration is written.
      */
     protected String m_adapterName = null;
 
@@ -64,10 +66,11 @@ public class UpdateEventPollerCommand extends UCPMCommonCommand {
     public Object execute(ICommandExecutionContext executeContext)
             throws CommandException {
         // Inform the poller
-        if (executeContext.containsBean("contentServerEventProcessor")) {
+        IAdapterContext adapterContext = ((IAdapterConfigFactory) executeContext.getAdapterConfig()).getAdapterContext(getAdapterName());
+        if (adapterContext.containsBean("contentServerEventProcessor")) {
             // The bean is cast to the concrete SCSEventPoller because setEnabled and setSleep are
             // called on it.
-            SCSEventPoller eventPoller = (SCSEventPoller) executeContext
+            SCSEventPoller eventPoller = (SCSEventPoller) adapterContext
                     .getBean("contentServerEventProcessor");
             eventPoller.setEnabled(getEventPoller().isEnabled());
             eventPoller.setSleep(getEventPoller().getSleepInterval());
