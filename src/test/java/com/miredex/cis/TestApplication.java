@@ -87,7 +87,11 @@ public class TestApplication {
         }
     }
 
-    private static File writeAdapterFile(int port) throws IOException {
+    /**
+     * Writes an adapter file in a new temporary directory with one socket adapter "scs" on this
+     * machine's port.
+     */
+    public static File writeAdapterFile(int port) throws IOException {
         File dir = File.createTempFile("cis-test", "");
         dir.delete();
         dir.mkdirs();

@@ -6,10 +6,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
@@ -19,6 +17,7 @@ import javax.resource.cci.InteractionSpec;
 
 import org.junit.Test;
 
+import com.miredex.cis.ChildJvm;
 import com.miredex.cis.TestApplication;
 import com.miredex.cis.client.api.scs.ISCSServerBinder;
 import com.miredex.cis.client.api.scs.context.ISCSContext;
@@ -105,18 +104,8 @@ public class JcaConnectorTest {
         writer.close();
         adapters.deleteOnExit();
 
-        File log = File.createTempFile("cis-jca", ".log");
-        Process job = new ProcessBuilder(new String[] {
-                System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "-Djava.naming.factory.initial=" + JcaServerJob.MemoryContextFactory.class.getName(),
-                "-cp", System.getProperty("java.class.path"), JcaServerJob.class.getName(),
-                adapters.toURI().toString(), "eis/scs", contentID})
-                .redirectErrorStream(true).redirectOutput(log).start();
-        if (!job.waitFor(120, TimeUnit.SECONDS)) {
-            job.destroyForcibly();
-        }
-        String output = new String(Files.readAllBytes(log.toPath()), "UTF-8");
-        log.delete();
+        String output = ChildJvm.run(JcaServerJob.class.getName(),
+                new String[] {adapters.toURI().toString(), "eis/scs", contentID});
 
         assertTrue(output, output.indexOf("PROXY " + SCSJ2EECommandExecutorProxy.class.getName()) >= 0);
         assertTrue(output, output.indexOf("UNBOUND") >= 0 && output.indexOf("JNDI name eis/scs") >= 0);

@@ -39,6 +39,7 @@ public class JcaServerJob {
 
     public static void main(String[] args) {
         try {
+            System.setProperty("java.naming.factory.initial", MemoryContextFactory.class.getName());
             Properties props = new Properties();
             props.setProperty("cis.config.type", "server");
             props.setProperty("cis.config.server.type", "standalone");
