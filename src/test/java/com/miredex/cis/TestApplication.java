@@ -1,8 +1,11 @@
 package com.miredex.cis;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -12,6 +15,7 @@ import java.util.logging.Logger;
 
 import com.miredex.cis.client.api.IUCPMAPI;
 import com.miredex.cis.client.api.scs.context.ISCSContext;
+import com.miredex.cis.client.io.ICISTransferStream;
 import com.miredex.cis.impl.CISApplication;
 
 import contentserver.ContentServer;
@@ -76,6 +80,38 @@ public class TestApplication {
     public static ContentServer contentServer() throws Exception {
         get();
         return s_contentServer;
+    }
+
+    /**
+     * Returns a new transfer stream of the API with that file name and the text as its UTF-8 bytes.
+     */
+    public static ICISTransferStream upload(String fileName, String text) throws Exception {
+        byte[] bytes = text.getBytes("UTF-8");
+        ICISTransferStream stream = api().createTransferStream();
+        stream.setFileName(fileName);
+        stream.setContentLength(bytes.length);
+        stream.setInputStream(new ByteArrayInputStream(bytes));
+        return stream;
+    }
+
+    /**
+     * Reads the transfer stream's input to its end, closes it and returns it as UTF-8 text.
+     */
+    public static String read(ICISTransferStream stream) throws Exception {
+        return read(stream.getInputStream());
+    }
+
+    /**
+     * Reads the stream to its end, closes it and returns it as UTF-8 text.
+     */
+    public static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
+            out.write(buffer, 0, count);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 
     /**

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,7 +34,6 @@ import com.miredex.cis.client.api.scs.document.checkin.ISCSDocumentCheckinRespon
 import com.miredex.cis.client.api.scs.file.ISCSContentPage;
 import com.miredex.cis.client.api.scs.search.ISCSSearchResult;
 import com.miredex.cis.client.command.CommandException;
-import com.miredex.cis.client.io.ICISTransferStream;
 
 import contentserver.ContentServer;
 
@@ -111,7 +107,8 @@ public class CommonJobsTest {
         ISCSContent source = checkin(s_secondName, "xKeywords", tag, "Memo from second").getContent();
 
         ISCSDocumentCheckinResponse response = (ISCSDocumentCheckinResponse) api().getCommonAPI().getDocumentAPI()
-                .checkinStream(context("scs"), "memo", metadataMap(), source, stream("memo.txt", "memo text"));
+                .checkinStream(context("scs"), "memo", metadataMap(), source,
+                        TestApplication.upload("memo.txt", "memo text"));
         ISCSContent copy = response.getContent();
         assertTrue(copy.getContentID().getContentID().startsWith("ucpm_"));
         assertEquals("Memo from second", copy.getTitle());
@@ -124,7 +121,7 @@ public class CommonJobsTest {
     public void checkinStreamToAnUnknownAdapterFails() throws Exception {
         try {
             api().getCommonAPI().getDocumentAPI().checkinStream(context("nosuch" + System.nanoTime()), "memo",
-                    metadataMap(), null, stream("memo.txt", "x"));
+                    metadataMap(), null, TestApplication.upload("memo.txt", "x"));
             fail("an unknown adapter was used");
         } catch (CommandException e) {
             assertTrue(e.getMessage(), e.getMessage().indexOf("No configuration was found") >= 0);
@@ -148,8 +145,10 @@ public class CommonJobsTest {
 
         ISCSContentPage web = (ISCSContentPage) pages.get(1);
         assertEquals(s_secondName, web.getSourceAdapter());
-        assertEquals("Pages text", read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), web)));
-        assertEquals("Pages text", read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), id)));
+        assertEquals("Pages text",
+                TestApplication.read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), web)));
+        assertEquals("Pages text",
+                TestApplication.read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), id)));
     }
 
     // J33
@@ -169,7 +168,7 @@ public class CommonJobsTest {
         ICISCommonMetadataMap fromUrl = admin().loadMetadataMap(file.toURI().toURL());
         assertEquals("xComments", fromUrl.getNativeName("tag", "scs"));
 
-        String config = read(admin().getConfigurationFile(1));
+        String config = TestApplication.read(admin().getConfigurationFile(1));
         assertTrue(config, config.indexOf(s_secondName) >= 0);
     }
 
@@ -205,7 +204,7 @@ public class CommonJobsTest {
             assertEquals("127.0.0.1", ((ISCSAdapterConfig) adapters().getAdapter(renamed)).getHost());
             assertNull(adapters().getAdapter(name));
             assertEquals("scs", adapters().getDefaultAdapter("scs").getName());
-            String file = read(admin().getConfigurationFile(1));
+            String file = TestApplication.read(admin().getConfigurationFile(1));
             assertTrue(file, file.indexOf(renamed) >= 0 && file.indexOf("commonJobsTest") >= 0);
             assertTrue(adapters().listResourceNames() instanceof List);
         } finally {
@@ -302,26 +301,7 @@ public class CommonJobsTest {
         content.setType("Document");
         content.setProperty(field, value);
         return api().getActiveAPI().getDocumentCheckinAPI().checkinFileStream(context(adapter), content,
-                stream(name + ".txt", title + " text"));
-    }
-
-    private static ICISTransferStream stream(String fileName, String text) throws Exception {
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream stream = api().createTransferStream();
-        stream.setFileName(fileName);
-        stream.setContentLength(bytes.length);
-        stream.setInputStream(new ByteArrayInputStream(bytes));
-        return stream;
-    }
-
-    private static String read(ICISTransferStream stream) throws Exception {
-        InputStream in = stream.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int c; (c = in.read()) != -1;) {
-            out.write(c);
-        }
-        in.close();
-        return out.toString("UTF-8");
+                TestApplication.upload(name + ".txt", title + " text"));
     }
 
     private static List names(Collection adapters) {

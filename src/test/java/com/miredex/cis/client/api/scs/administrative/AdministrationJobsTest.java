@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +96,8 @@ public class AdministrationJobsTest {
         ISCSServerResponse byBinder = admin.executeIDCService(context, binder);
         assertEquals(documentID, byBinder.getResultSetSingleRow("DOC_INFO", ISCSObject.class).getPropertyAsString("dID"));
 
-        assertEquals("called directly", read(admin.executeIDCServiceStream(context, "GET_FILE", arguments)));
+        assertEquals("called directly",
+                TestApplication.read(admin.executeIDCServiceStream(context, "GET_FILE", arguments)));
     }
 
     @Test
@@ -224,11 +222,13 @@ public class AdministrationJobsTest {
         assertEquals(2, rows.size());
         assertEquals("Bavaria", ((ISCSObject) rows.get(0)).getPropertyAsString("label"));
 
-        String american = read(schema.getViewFragmentStream(context, "RegionView", "CountryRegion", "US"));
+        String american = TestApplication.read(schema.getViewFragmentStream(context, "RegionView", "CountryRegion",
+                "US"));
         assertTrue(american, american.indexOf("\"New York\"") >= 0 && american.indexOf("Bavaria") < 0);
-        assertTrue(read(schema.getViewFragmentStream(context, "CountryView")).indexOf("\"Germany\"") >= 0);
+        assertTrue(TestApplication.read(schema.getViewFragmentStream(context, "CountryView"))
+                .indexOf("\"Germany\"") >= 0);
 
-        String base = read(schema.getBaseSchemaJavascript(context));
+        String base = TestApplication.read(schema.getBaseSchemaJavascript(context));
         assertTrue(base, base.indexOf("\"xRegion\"") >= 0 && base.indexOf("\"CountryRegion\"") >= 0);
     }
 
@@ -279,23 +279,8 @@ public class AdministrationJobsTest {
         content.setTitle("Administration " + fileName);
         content.setType("Document");
         content.setSecurityGroup("Public");
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream upload = api.createTransferStream();
-        upload.setFileName(fileName);
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload(fileName, text);
         return active.getDocumentCheckinAPI().checkinFileStream(TestApplication.context("sysadmin"), content, upload)
                 .getContent().getDocumentID().getDocumentID();
-    }
-
-    private static String read(ICISTransferStream stream) throws Exception {
-        InputStream in = stream.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) != -1) {
-            out.write(c);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }

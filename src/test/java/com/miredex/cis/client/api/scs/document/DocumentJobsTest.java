@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -73,15 +70,6 @@ public class DocumentJobsTest {
         return content;
     }
 
-    private static ICISTransferStream upload(String fileName, String text) throws Exception {
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream stream = TestApplication.api().createTransferStream();
-        stream.setFileName(fileName);
-        stream.setContentLength(bytes.length);
-        stream.setInputStream(new ByteArrayInputStream(bytes));
-        return stream;
-    }
-
     private static String localFile(String text) throws Exception {
         File file = File.createTempFile("docjobs", ".txt");
         file.deleteOnExit();
@@ -92,17 +80,11 @@ public class DocumentJobsTest {
     }
 
     private static String download(ISCSDocumentID id) throws Exception {
-        InputStream in = active().getFileAPI().getFile(context(), id).getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int c = in.read(); c != -1; c = in.read()) {
-            out.write(c);
-        }
-        in.close();
-        return out.toString("UTF-8");
+        return TestApplication.read(active().getFileAPI().getFile(context(), id));
     }
 
     private static ISCSDocumentID checkinStream(String name, String title) throws Exception {
-        return checkin().checkinFileStream(context(), content(name, title), upload("a.txt", title))
+        return checkin().checkinFileStream(context(), content(name, title), TestApplication.upload("a.txt", title))
             .getContent().getDocumentID();
     }
 
@@ -133,7 +115,7 @@ public class DocumentJobsTest {
         ISCSDocumentCheckinResponse fromPath = checkin().checkinFile(context(), content(byPath, "From a path"),
             localFile("read where the server runs"));
         ISCSDocumentCheckinResponse fromStream = checkin().checkinFileStream(context(),
-            content(byStream, "From a stream"), upload("stream.txt", "uploaded"));
+            content(byStream, "From a stream"), TestApplication.upload("stream.txt", "uploaded"));
 
         assertEquals(byPath, fromPath.getContent().getContentID().getContentID());
         assertEquals(fromPath.getContent().getDocumentID().getDocumentID(), ((ISCSDocumentID) fromPath.getIdentifier()).getDocumentID());
@@ -150,7 +132,7 @@ public class DocumentJobsTest {
         ISCSDocumentCheckinResponse second = checkin().checkinRevision(context(), content(name, "Second"),
             localFile("second"));
         ISCSDocumentCheckinResponse third = checkin().checkinRevisionStream(context(), content(name, "Third"),
-            upload("third.txt", "third"));
+            TestApplication.upload("third.txt", "third"));
 
         assertEquals("2", second.getContent().getRevisionLabel());
         assertEquals("3", third.getContent().getRevisionLabel());
@@ -220,7 +202,7 @@ public class DocumentJobsTest {
         String gone = uniqueName("DELDOC");
         ISCSDocumentID first = checkinStream(kept, "Kept");
         ISCSDocumentID second = checkin().checkinRevisionStream(context(), content(kept, "Deleted revision"),
-            upload("b.txt", "b")).getContent().getDocumentID();
+            TestApplication.upload("b.txt", "b")).getContent().getDocumentID();
         ISCSDocumentID doomed = checkinStream(gone, "Gone");
 
         ISCSDocumentActionResponse deleted = active().getDocumentDeleteAPI().deleteRevision(context(), second);
@@ -243,7 +225,7 @@ public class DocumentJobsTest {
         String name = uniqueName("INFO");
         ISCSDocumentID first = checkinStream(name, "One");
         ISCSDocumentID second = checkin().checkinRevisionStream(context(), content(name, "Two"),
-            upload("c.txt", "c")).getContent().getDocumentID();
+            TestApplication.upload("c.txt", "c")).getContent().getDocumentID();
         checkinStream(uniqueName("INFOOTHER"), "Other");
 
         ISCSDocumentInformationResponse byID = info().getDocumentInformationByID(context(), first);

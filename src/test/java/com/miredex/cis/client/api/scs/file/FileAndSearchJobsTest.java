@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -47,18 +44,18 @@ public class FileAndSearchJobsTest {
         ICISTransferStream primary = files.getFile(context, documentID);
         assertEquals("report.txt", primary.getFileName());
         assertEquals("text/plain", primary.getProperty("content-type"));
-        assertEquals("the checked-in text", read(primary));
+        assertEquals("the checked-in text", TestApplication.read(primary));
 
         ISCSFileInfo rendition = files._createFileInfo();
         rendition.setRendition("Alternate");
         ICISTransferStream alternate = files.getFile(context, active._createActiveContentID(contentID), rendition);
         assertEquals("report.html", alternate.getFileName());
-        assertEquals("<p>the alternate</p>", read(alternate));
+        assertEquals("<p>the alternate</p>", TestApplication.read(alternate));
 
         String url = active.getDocumentInformationAPI().getDocumentInformationByID(context, documentID).getDocumentURL();
         ICISTransferStream web = files.getDynamicFile(context, url);
         assertEquals(contentID.toLowerCase() + ".txt", web.getFileName());
-        assertEquals("the checked-in text", read(web));
+        assertEquals("the checked-in text", TestApplication.read(web));
     }
 
     @Test
@@ -108,7 +105,7 @@ public class FileAndSearchJobsTest {
         asked.setValidateContent(true);
         ICISTransferStream page = files.getDynamicConversion(context, documentID, asked);
         assertEquals("text/html", page.getProperty("content-type"));
-        String html = read(page);
+        String html = TestApplication.read(page);
         assertTrue(html, html.indexOf("<title>Conversion</title>") >= 0);
         assertTrue(html, html.indexOf("<pre>if a &lt; b &amp; &quot;c&quot;</pre>") >= 0);
 
@@ -119,7 +116,7 @@ public class FileAndSearchJobsTest {
         assertEquals(config.getDefaultTemplate(), converted.getComputedTemplateName());
         assertEquals("text/plain", converted.getFileFormat());
         assertTrue(done.getDocFormats().size() > 0 && done.getDocTypes().size() > 0);
-        assertEquals(html, read(files.getDynamicFile(context, converted.getOutputRelativePath())));
+        assertEquals(html, TestApplication.read(files.getDynamicFile(context, converted.getOutputRelativePath())));
     }
 
     @Test
@@ -187,34 +184,13 @@ public class FileAndSearchJobsTest {
         content.setTitle(title);
         content.setType(type);
         content.setSecurityGroup("Public");
-        ICISTransferStream primary = stream(fileName, text);
+        ICISTransferStream primary = TestApplication.upload(fileName, text);
         if (alternateName == null) {
             return api.getActiveAPI().getDocumentCheckinAPI().checkinFileStream(TestApplication.context("sysadmin"),
                     content, primary).getContent().getDocumentID();
         }
         return api.getActiveAPI().getDocumentCheckinAPI().checkinFileStream(TestApplication.context("sysadmin"),
-                content, primary, stream(alternateName, alternateText)).getContent().getDocumentID();
-    }
-
-    private static ICISTransferStream stream(String fileName, String text) throws Exception {
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream stream = TestApplication.api().createTransferStream();
-        stream.setFileName(fileName);
-        stream.setContentLength(bytes.length);
-        stream.setInputStream(new ByteArrayInputStream(bytes));
-        return stream;
-    }
-
-    private static String read(ICISTransferStream stream) throws Exception {
-        InputStream in = stream.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        in.close();
-        return out.toString("UTF-8");
+                content, primary, TestApplication.upload(alternateName, alternateText)).getContent().getDocumentID();
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -44,11 +43,7 @@ public class WorkflowJobsTest {
         content.setSecurityGroup("Public");
         content.setType("Document");
         content.setProperty("xWorkflowName", workflow);
-        byte[] bytes = title.getBytes("UTF-8");
-        ICISTransferStream upload = TestApplication.api().createTransferStream();
-        upload.setFileName("draft.txt");
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload("draft.txt", title);
         return active().getDocumentCheckinAPI().checkinFileStream(TestApplication.context("sysadmin"), content, upload)
             .getContent();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -249,11 +248,7 @@ public class BackgroundPartsTest {
         content.setTitle("Background " + contentID);
         content.setType("Document");
         content.setSecurityGroup("Public");
-        byte[] bytes = contentID.getBytes("UTF-8");
-        ICISTransferStream upload = api().createTransferStream();
-        upload.setFileName("background.txt");
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload("background.txt", contentID);
         api().getActiveAPI().getDocumentCheckinAPI().checkinFileStream(context(adapter), content, upload);
     }
 

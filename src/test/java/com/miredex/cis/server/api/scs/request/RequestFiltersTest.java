@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,7 +76,8 @@ public class RequestFiltersTest {
         display.setRewriteForDisplay(true);
         display.setUrlContext("/cis");
 
-        String html = read(files.getDynamicConversion(context, documentID, files._createConvertedFileInfo(), display));
+        String html = TestApplication.read(files.getDynamicConversion(context, documentID,
+                files._createConvertedFileInfo(), display)).trim();
         assertTrue(html, html.indexOf("<img src=\"/cis/scsdynamic/scs?fileUrl=/weblayout/groups/public/logo.gif\">") >= 0);
     }
 
@@ -92,9 +90,9 @@ public class RequestFiltersTest {
         context.setAdapterName(s_vaultAdapter);
         ICISTransferStream file = TestApplication.api().getActiveAPI().getFileAPI().getFile(context, documentID);
         assertEquals("report.txt", file.getFileName());
-        assertEquals("from the vault", read(file));
+        assertEquals("from the vault", TestApplication.read(file).trim());
         File vaultFile = new File(s_root, "vault/document/" + documentID.getDocumentID() + ".txt");
-        assertEquals("from the vault", read(new FileInputStream(vaultFile)));
+        assertEquals("from the vault", TestApplication.read(new FileInputStream(vaultFile)));
     }
 
     @Test
@@ -108,7 +106,7 @@ public class RequestFiltersTest {
         assertEquals(contentID + ".txt", revision.get("dOriginalName"));
         assertEquals("published " + contentID, new String(revision.getFileBytes(), "UTF-8"));
         File published = new File(s_root, "vault/~temp/" + contentID + ".txt");
-        assertEquals("published " + contentID, read(new FileInputStream(published)));
+        assertEquals("published " + contentID, TestApplication.read(new FileInputStream(published)));
     }
 
     @Test
@@ -156,26 +154,8 @@ public class RequestFiltersTest {
         content.setTitle("Filters");
         content.setSecurityGroup("Public");
         content.setType("Document");
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream upload = api.createTransferStream();
-        upload.setFileName(fileName);
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload(fileName, text);
         return api.getActiveAPI().getDocumentCheckinAPI().checkinFileStream(context, content, upload)
                 .getContent().getDocumentID();
-    }
-
-    private static String read(ICISTransferStream stream) throws Exception {
-        return read(stream.getInputStream()).trim();
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
-            out.write(buffer, 0, count);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,11 +70,7 @@ public class FolderJobsTest {
         content.setSecurityGroup("Public");
         content.setType("Document");
         content.setFolderID(id(folderID));
-        byte[] bytes = title.getBytes("UTF-8");
-        ICISTransferStream stream = TestApplication.api().createTransferStream();
-        stream.setFileName(name.toLowerCase() + ".txt");
-        stream.setContentLength(bytes.length);
-        stream.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream stream = TestApplication.upload(name.toLowerCase() + ".txt", title);
         return folders().checkinFileStream(context(), content, stream).getContent().getContentID().getContentID();
     }
 

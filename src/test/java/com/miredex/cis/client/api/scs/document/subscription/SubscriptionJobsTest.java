@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -41,11 +40,7 @@ public class SubscriptionJobsTest {
         content.setTitle("Watched");
         content.setSecurityGroup("Public");
         content.setType("Document");
-        byte[] bytes = "watched".getBytes("UTF-8");
-        ICISTransferStream upload = TestApplication.api().createTransferStream();
-        upload.setFileName("watched.txt");
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload("watched.txt", "watched");
         active().getDocumentCheckinAPI().checkinFileStream(TestApplication.context("sysadmin"), content, upload);
         return name;
     }

@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.miredex.cis.TestApplication;
 import com.miredex.cis.client.api.scs.context.impl.SCSContext;
 import com.miredex.cis.server.api.scs.data.IDataBinder;
 import com.miredex.cis.server.api.scs.data.impl.CyvaNorDataAPI;
@@ -106,7 +107,7 @@ public class HDAProtocolTest {
 
         assertEquals(ICISProtocol.STREAM_TYPE, reply.getType());
         assertEquals(5, reply.getContentLength());
-        assertEquals("hello", read(reply.getStream()));
+        assertEquals("hello", TestApplication.read(reply.getStream()));
     }
 
     private HDAProtocol connect() {
@@ -134,15 +135,6 @@ public class HDAProtocolTest {
         Peer peer = new Peer(m_server, reply);
         peer.start();
         return peer;
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) != -1) {
-            bytes.write(c);
-        }
-        return bytes.toString("UTF8");
     }
 
     /**

@@ -3,10 +3,7 @@ package com.miredex.cis.server.api.scs.protocol.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -115,23 +112,12 @@ public class TransportTest {
         content.setTitle("Transport check-in");
         content.setSecurityGroup("Public");
         content.setType("Document");
-        byte[] bytes = text.getBytes("UTF-8");
-        ICISTransferStream upload = api.createTransferStream();
-        upload.setFileName("transport.txt");
-        upload.setContentLength(bytes.length);
-        upload.setInputStream(new ByteArrayInputStream(bytes));
+        ICISTransferStream upload = TestApplication.upload("transport.txt", text);
         ISCSDocumentID documentID = api.getActiveAPI().getDocumentCheckinAPI()
                 .checkinFileStream(context, content, upload).getContent().getDocumentID();
 
         ICISTransferStream download = api.getActiveAPI().getFileAPI().getFile(context, documentID);
         assertEquals("transport.txt", download.getFileName());
-        InputStream in = download.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
-            out.write(buffer, 0, count);
-        }
-        in.close();
-        return out.toString("UTF-8");
+        return TestApplication.read(download);
     }
 }
