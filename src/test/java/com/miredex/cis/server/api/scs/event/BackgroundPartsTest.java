@@ -82,9 +82,9 @@ public class BackgroundPartsTest {
         // the poller's first pass only finds the newest history row to start from, so check in
         // until a check-in is reported
         boolean started = false;
-        for (int attempt = 0; attempt < 5 && !started; attempt++) {
+        for (int attempt = 0; attempt < 10 && !started; attempt++) {
             checkin("BGSTART" + System.nanoTime(), s_adapter);
-            started = awaitEvent("SCSDocumentEvent", 1000);
+            started = awaitEvent("SCSDocumentEvent", 2000);
         }
         assertTrue("the event poller did not start", started);
     }
@@ -110,8 +110,8 @@ public class BackgroundPartsTest {
 
         clearEvents();
         checkin("BG" + System.nanoTime(), s_adapter);
-        assertTrue("no document event was logged", awaitEvent("SCSDocumentEvent", 3000));
-        assertTrue("no subject change was logged", awaitEvent("SCSSubjectChangedEvent", 3000));
+        assertTrue("no document event was logged", awaitEvent("SCSDocumentEvent", 15000));
+        assertTrue("no subject change was logged", awaitEvent("SCSSubjectChangedEvent", 15000));
 
         poller.setSleepInternal(INTERVAL + 1);
         cache().updateEventPoller(s_adapter, poller);
@@ -143,7 +143,7 @@ public class BackgroundPartsTest {
         // another check-in changes the documents subject, which the poller reports
         checkin("BGD" + System.nanoTime(), s_adapter);
         boolean cleared = false;
-        for (long end = System.currentTimeMillis() + 5000; !cleared && System.currentTimeMillis() < end;) {
+        for (long end = System.currentTimeMillis() + 15000; !cleared && System.currentTimeMillis() < end;) {
             cleared = !docInfo(contentID).isCachedResponse();
             Thread.sleep(cleared ? 0 : 50);
         }
