@@ -195,18 +195,27 @@ public class ContentServer implements Runnable
      */
     public void run()
     {
-        while (!m_serverSocket.isClosed())
+        accept(m_serverSocket, "contentserver-connection-");
+    }
+
+    /**
+     * Accepts connections on the listening socket until it is closed, serving each on its own
+     * thread named with the prefix and the client's port.
+     */
+    protected void accept(ServerSocket serverSocket, String threadPrefix)
+    {
+        while (!serverSocket.isClosed())
         {
             try
             {
-                final Socket socket = m_serverSocket.accept();
+                final Socket socket = serverSocket.accept();
                 Thread connection = new Thread(new Runnable()
                 {
                     public void run()
                     {
                         serve(socket);
                     }
-                }, "contentserver-connection-" + socket.getPort());
+                }, threadPrefix + socket.getPort());
                 connection.setDaemon(true);
                 connection.start();
             }

@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.SocketException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
@@ -92,29 +90,6 @@ public class SslListener implements Runnable
      */
     public void run()
     {
-        while (!m_serverSocket.isClosed())
-        {
-            try
-            {
-                final Socket socket = m_serverSocket.accept();
-                Thread connection = new Thread(new Runnable()
-                {
-                    public void run()
-                    {
-                        m_contentServer.serve(socket);
-                    }
-                }, "contentserver-ssl-connection-" + socket.getPort());
-                connection.setDaemon(true);
-                connection.start();
-            }
-            catch (SocketException e)
-            {
-                // the listening socket was closed
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
-        }
+        m_contentServer.accept(m_serverSocket, "contentserver-ssl-connection-");
     }
 }
