@@ -1,5 +1,7 @@
 package com.miredex.cis.support.version;
 
+import com.miredex.cis.common.util.StreamUtil;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,16 +93,7 @@ public class VersionHelper
             }
             finally
             {
-                if (in != null)
-                {
-                    try
-                    {
-                        in.close();
-                    }
-                    catch (Exception ignored)
-                    {
-                    }
-                }
+                StreamUtil.closeStream(in);
             }
             s_versions.put(key, properties);
         }
