@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -65,6 +68,15 @@ public class StartTest {
             hasContext |= "SCSContext".equals(field.getName()) && field.getClassType() != null;
         }
         assertTrue(hasContext);
+        Set required = new HashSet();
+        for (Iterator it = descriptor.getFields().iterator(); it.hasNext();) {
+            ICommandField field = (ICommandField) it.next();
+            if (field.isRequired()) {
+                required.add(field.getName());
+            }
+        }
+        assertTrue(required.containsAll(Arrays.asList(new String[] {"SCSContext", "content", "primaryFile"})));
+        assertFalse(required.contains("checkinFlags") || required.contains("requestModifier"));
 
         try {
             facade.getCommand("active.document.checkin.noSuchCommand");

@@ -78,7 +78,7 @@ public class GetConfigurationFileCommandDescriptor extends CommandResourceBundle
 								getDescription("configType"),
 								"text",
 								 // invert hidden value, required == !hidden
-								!"false".equals("false"),
+								"false".equals("false"),
 								null,
 								"int");
 		m_fields.put("configType", field);
@@ -89,7 +89,7 @@ public class GetConfigurationFileCommandDescriptor extends CommandResourceBundle
 								getDescription("commonContext"),
 								"text",
 								 // invert hidden value, required == !hidden
-								!"false".equals("false"),
+								"false".equals("false"),
 								null,
 								"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);

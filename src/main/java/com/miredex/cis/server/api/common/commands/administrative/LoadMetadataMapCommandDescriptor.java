@@ -78,7 +78,7 @@ public class LoadMetadataMapCommandDescriptor extends CommandResourceBundleDescr
                 getDescription("url"),
                 "text",
                 // invert hidden value, required == !hidden
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "java.net.URL");
     m_fields.put("url", field);
@@ -88,7 +88,7 @@ public class LoadMetadataMapCommandDescriptor extends CommandResourceBundleDescr
                 getDescription("xml"),
                 "text",
                 // invert hidden value, required == !hidden
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "java.lang.String");
     m_fields.put("xml", field);
@@ -99,7 +99,7 @@ public class LoadMetadataMapCommandDescriptor extends CommandResourceBundleDescr
                 getDescription("commonContext"),
                 "text",
                  // invert hidden value, required == !hidden
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.common.ICISCommonContext");
     m_fields.put("commonContext", field);

@@ -78,7 +78,7 @@ public class PersistMetadataMapCommandDescriptor extends CommandResourceBundleDe
                 getDescription("metadataMap"),
                 "text",
                  // invert hidden value, required == !hidden
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.common.administrative.ICISCommonMetadataMap");
     m_fields.put("metadataMap", field);
@@ -88,7 +88,7 @@ public class PersistMetadataMapCommandDescriptor extends CommandResourceBundleDe
                 getDescription("commonContext"),
                 "text",
                  // invert hidden value, required == !hidden
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.common.ICISCommonContext");
     m_fields.put("commonContext", field);

@@ -54,33 +54,32 @@ public class CheckinStreamCommandDescriptor extends CommandResourceBundleDescrip
   {
     CommandField field = null;
 
-    // The required flag expression always evaluates to false, so every field here is optional.
     field = new CommandField("metadataMap", getFriendlyName("metadataMap"), getDescription("metadataMap"), "text",
-                             ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.api.common.administrative.ICISCommonMetadataMap");
+                             ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.api.common.administrative.ICISCommonMetadataMap");
     m_fields.put("metadataMap", field);
 
     field =
       new CommandField("context", getFriendlyName("context"), getDescription("context"), "text",
-                       ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.context.IContext");
+                       ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.context.IContext");
     m_fields.put("context", field);
 
     field = new CommandField("commonType", getFriendlyName("commonType"), getDescription("commonType"), "text",
-                             ("false".equals("false")) ? false : true, null, "java.lang.String");
+                             ("false".equals("false")) ? true : false, null, "java.lang.String");
     m_fields.put("commonType", field);
 
     field =
       new CommandField("content", getFriendlyName("content"), getDescription("content"), "text",
-                       ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.api.common.ICISContent");
+                       ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.api.common.ICISContent");
     m_fields.put("content", field);
 
     field =
       new CommandField("stream", getFriendlyName("stream"), getDescription("stream"), "text",
-                       ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.io.ICISTransferStream");
+                       ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.io.ICISTransferStream");
     m_fields.put("stream", field);
 
     // commonContext is declared as a field but is not a parameter of checkinStream.
     field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text",
-                             ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.api.common.ICISCommonContext");
+                             ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.api.common.ICISCommonContext");
     m_fields.put("commonContext", field);
 
     List parameterList = null;

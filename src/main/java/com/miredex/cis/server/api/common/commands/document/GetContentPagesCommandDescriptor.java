@@ -54,13 +54,13 @@ public class GetContentPagesCommandDescriptor extends CommandResourceBundleDescr
     CommandField field = null;
 
     field =
-      new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", ("false".equals("false")) ? false
-                                                                                                                                    : true,
+      new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", ("false".equals("false")) ? true
+                                                                                                                                    : false,
                        null, "com.miredex.cis.client.api.common.ICISID");
     m_fields.put("identifier", field);
 
     field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text",
-                             ("false".equals("false")) ? false : true, null, "com.miredex.cis.client.api.common.ICISCommonContext");
+                             ("false".equals("false")) ? true : false, null, "com.miredex.cis.client.api.common.ICISCommonContext");
     m_fields.put("commonContext", field);
 
     List parameterList = null;

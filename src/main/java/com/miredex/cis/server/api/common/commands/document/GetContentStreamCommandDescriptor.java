@@ -48,17 +48,15 @@ public class GetContentStreamCommandDescriptor extends CommandResourceBundleDesc
   {
     CommandField field = null;
 
-    // The boolean argument evaluates to true here because "false" never equals "true"; the
-    // commonContext field below evaluates to false.
-    field = new CommandField("contentPage", getFriendlyName("contentPage"), getDescription("contentPage"), "text", !("false".equals("true")), null, "com.miredex.cis.client.api.common.ICISContentPage");
+    field = new CommandField("contentPage", getFriendlyName("contentPage"), getDescription("contentPage"), "text", ("false".equals("true")), null, "com.miredex.cis.client.api.common.ICISContentPage");
 
     this.m_fields.put("contentPage", field);
 
-    field = new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", !("false".equals("true")), null, "com.miredex.cis.client.api.common.ICISID");
+    field = new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", ("false".equals("true")), null, "com.miredex.cis.client.api.common.ICISID");
 
     this.m_fields.put("identifier", field);
 
-    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
+    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", ("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
 
     this.m_fields.put("commonContext", field);
 

@@ -50,12 +50,11 @@ public class LookupCommandDescriptor extends CommandResourceBundleDescriptor
   {
     CommandField field = null;
 
-    // Both fields are registered as false here since "false" equals "false".
-    field = new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", !("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISID");
+    field = new CommandField("identifier", getFriendlyName("identifier"), getDescription("identifier"), "text", ("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISID");
 
     this.m_fields.put("identifier", field);
 
-    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
+    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", ("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
 
     this.m_fields.put("commonContext", field);
 

@@ -48,24 +48,23 @@ public class SearchCommandDescriptor extends CommandResourceBundleDescriptor
   {
     CommandField field = null;
 
-    // Every field except strictQuery is registered with false; strictQuery evaluates to true.
-    field = new CommandField("metadataMap", getFriendlyName("metadataMap"), getDescription("metadataMap"), "text", !("false".equals("false")), null, "com.miredex.cis.client.api.common.administrative.ICISCommonMetadataMap");
+    field = new CommandField("metadataMap", getFriendlyName("metadataMap"), getDescription("metadataMap"), "text", ("false".equals("false")), null, "com.miredex.cis.client.api.common.administrative.ICISCommonMetadataMap");
 
     this.m_fields.put("metadataMap", field);
 
-    field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", !("false".equals("false")), null, "int");
+    field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", ("false".equals("false")), null, "int");
 
     this.m_fields.put("resultCount", field);
 
-    field = new CommandField("queryString", getFriendlyName("queryString"), getDescription("queryString"), "text", !("false".equals("false")), null, "java.lang.String");
+    field = new CommandField("queryString", getFriendlyName("queryString"), getDescription("queryString"), "text", ("false".equals("false")), null, "java.lang.String");
 
     this.m_fields.put("queryString", field);
 
-    field = new CommandField("strictQuery", getFriendlyName("strictQuery"), getDescription("strictQuery"), "text", !("false".equals("true")), null, "boolean");
+    field = new CommandField("strictQuery", getFriendlyName("strictQuery"), getDescription("strictQuery"), "text", ("false".equals("true")), null, "boolean");
 
     this.m_fields.put("strictQuery", field);
 
-    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
+    field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", ("false".equals("false")), null, "com.miredex.cis.client.api.common.ICISCommonContext");
 
     this.m_fields.put("commonContext", field);
 

@@ -55,13 +55,11 @@ public class ServerComponentsCommandDescriptor
   protected void initializeFields()
   {
     CommandField field = null;
-    // !"false".equals("true") evaluates to true, while !"false".equals("false") evaluates to
-    // false. requestModifier and SCSContext therefore always get opposite values for this flag.
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     
     this.m_fields.put("requestModifier", field);
     
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     
     this.m_fields.put("SCSContext", field);
     List parameterList = null;

@@ -51,13 +51,11 @@ public class ServerDocTypesCommandDescriptor
   protected void initializeFields()
   {
     CommandField field = null;
-    // The boolean argument is true for requestModifier and false for SCSContext, because of the
-    // constant string comparisons.
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     
     this.m_fields.put("requestModifier", field);
     
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     
     this.m_fields.put("SCSContext", field);
     List parameterList = null;

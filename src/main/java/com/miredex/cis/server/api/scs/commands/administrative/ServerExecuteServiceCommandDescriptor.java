@@ -49,25 +49,23 @@ public class ServerExecuteServiceCommandDescriptor
   protected void initializeFields()
   {
     CommandField field = null;
-    // serverBinder, arguments, serviceName and SCSContext get false for the flag. Only
-    // requestModifier gets true.
-    field = new CommandField("serverBinder", getFriendlyName("serverBinder"), getDescription("serverBinder"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSServerBinder");
+    field = new CommandField("serverBinder", getFriendlyName("serverBinder"), getDescription("serverBinder"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSServerBinder");
     
     this.m_fields.put("serverBinder", field);
     
-    field = new CommandField("arguments", getFriendlyName("arguments"), getDescription("arguments"), "map", !"false".equals("false"), null, "java.util.Map");
+    field = new CommandField("arguments", getFriendlyName("arguments"), getDescription("arguments"), "map", "false".equals("false"), null, "java.util.Map");
     
     this.m_fields.put("arguments", field);
     
-    field = new CommandField("serviceName", getFriendlyName("serviceName"), getDescription("serviceName"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("serviceName", getFriendlyName("serviceName"), getDescription("serviceName"), "text", "false".equals("false"), null, "java.lang.String");
     
     this.m_fields.put("serviceName", field);
     
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     
     this.m_fields.put("requestModifier", field);
     
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     
     this.m_fields.put("SCSContext", field);
     // Eight overloads, two per family. executeIDCService and executeIDCServiceStream each take

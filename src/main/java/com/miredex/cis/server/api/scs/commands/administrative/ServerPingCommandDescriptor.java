@@ -46,21 +46,19 @@ public class ServerPingCommandDescriptor
   protected void initializeFields()
   {
     CommandField field = null;
-    // monitoredTopics, monitoredSubjects and requestModifier get true for the flag. SCSContext
-    // gets false.
-    field = new CommandField("monitoredTopics", getFriendlyName("monitoredTopics"), getDescription("monitoredTopics"), "text", !"false".equals("true"), null, "java.lang.String");
+    field = new CommandField("monitoredTopics", getFriendlyName("monitoredTopics"), getDescription("monitoredTopics"), "text", "false".equals("true"), null, "java.lang.String");
     
     this.m_fields.put("monitoredTopics", field);
     
-    field = new CommandField("monitoredSubjects", getFriendlyName("monitoredSubjects"), getDescription("monitoredSubjects"), "text", !"false".equals("true"), null, "java.lang.String");
+    field = new CommandField("monitoredSubjects", getFriendlyName("monitoredSubjects"), getDescription("monitoredSubjects"), "text", "false".equals("true"), null, "java.lang.String");
     
     this.m_fields.put("monitoredSubjects", field);
     
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     
     this.m_fields.put("requestModifier", field);
     
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     
     this.m_fields.put("SCSContext", field);
     List parameterList = null;

@@ -70,20 +70,17 @@ public class FileGetDynamicConvertedFileCommandDescriptor extends CommandResourc
   protected void initializeFields()
   {
     CommandField field = null;
-    // The required flag is the negation of comparing "false" with a literal: "true" yields true
-    // (required) and "false" yields false; convertedDisplayInfo and requestModifier are required,
-    // the rest are not.
-    field = new CommandField("convertedDisplayInfo", getFriendlyName("convertedDisplayInfo"), getDescription("convertedDisplayInfo"), "text", ! "false".equals("true"), null, "com.miredex.cis.client.api.scs.file.ISCSConvertedDisplayInfo");
+    field = new CommandField("convertedDisplayInfo", getFriendlyName("convertedDisplayInfo"), getDescription("convertedDisplayInfo"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.file.ISCSConvertedDisplayInfo");
     m_fields.put("convertedDisplayInfo", field);
-    field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", ! "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
+    field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
     m_fields.put("contentID", field);
-    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", ! "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
     m_fields.put("documentID", field);
-    field = new CommandField("convertedFileInfo", getFriendlyName("convertedFileInfo"), getDescription("convertedFileInfo"), "text", ! "false".equals("false"), null, "com.miredex.cis.client.api.scs.file.ISCSConvertedFileInfo");
+    field = new CommandField("convertedFileInfo", getFriendlyName("convertedFileInfo"), getDescription("convertedFileInfo"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.file.ISCSConvertedFileInfo");
     m_fields.put("convertedFileInfo", field);
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", ! "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", ! "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
     // Overloads come in pairs, the even-numbered one adding requestModifier in front; both method
     // names follow the same shape, once keyed by documentID and once by contentID.

@@ -65,11 +65,9 @@ public class FileGetDynamicConverterConfigCommandDescriptor extends CommandResou
   protected void initializeFields()
   {
     CommandField field = null;
-    // Evaluates to true, so requestModifier is marked required; SCSContext below evaluates to
-    // false.
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", ! "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", ! "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
     List parameterList = null;
     parameterList = new ArrayList();

@@ -28,7 +28,7 @@ public class FileGetDynamicFileCommandDescriptor extends
                 getFriendlyName("file"),
                 getDescription("file"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "java.lang.String");
         this.m_fields.put("file", field);
@@ -36,7 +36,7 @@ public class FileGetDynamicFileCommandDescriptor extends
                 getFriendlyName("convertedDisplayInfo"),
                 getDescription("convertedDisplayInfo"),
                 "text",
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "com.miredex.cis.client.api.scs.file.ISCSConvertedDisplayInfo");
         this.m_fields.put("convertedDisplayInfo", field);
@@ -44,7 +44,7 @@ public class FileGetDynamicFileCommandDescriptor extends
                 getFriendlyName("retrievalInfo"),
                 getDescription("retrievalInfo"),
                 "text",
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "com.miredex.cis.client.api.scs.file.ISCSFileRetrievalInfo");
         this.m_fields.put("retrievalInfo", field);
@@ -52,7 +52,7 @@ public class FileGetDynamicFileCommandDescriptor extends
                 getFriendlyName("requestModifier"),
                 getDescription("requestModifier"),
                 "text",
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         this.m_fields.put("requestModifier", field);
@@ -60,7 +60,7 @@ public class FileGetDynamicFileCommandDescriptor extends
                 getFriendlyName("SCSContext"),
                 getDescription("SCSContext"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         this.m_fields.put("SCSContext", field);

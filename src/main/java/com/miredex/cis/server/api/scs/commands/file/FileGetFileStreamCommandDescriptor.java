@@ -26,7 +26,7 @@ public class FileGetFileStreamCommandDescriptor extends
                 getFriendlyName("contentID"),
                 getDescription("contentID"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.scs.ISCSContentID");
         this.m_fields.put("contentID", field);
@@ -34,7 +34,7 @@ public class FileGetFileStreamCommandDescriptor extends
                 getFriendlyName("documentID"),
                 getDescription("documentID"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.scs.ISCSDocumentID");
         this.m_fields.put("documentID", field);
@@ -42,7 +42,7 @@ public class FileGetFileStreamCommandDescriptor extends
                 getFriendlyName("fileInfo"),
                 getDescription("fileInfo"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.scs.file.ISCSFileInfo");
         this.m_fields.put("fileInfo", field);
@@ -50,7 +50,7 @@ public class FileGetFileStreamCommandDescriptor extends
                 getFriendlyName("requestModifier"),
                 getDescription("requestModifier"),
                 "text",
-                !"false".equals("true"),
+                "false".equals("true"),
                 null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         this.m_fields.put("requestModifier", field);
@@ -58,7 +58,7 @@ public class FileGetFileStreamCommandDescriptor extends
                 getFriendlyName("SCSContext"),
                 getDescription("SCSContext"),
                 "text",
-                !"false".equals("false"),
+                "false".equals("false"),
                 null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         this.m_fields.put("SCSContext", field);

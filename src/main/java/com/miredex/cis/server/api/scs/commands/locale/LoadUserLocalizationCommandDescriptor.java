@@ -78,11 +78,9 @@ public class LoadUserLocalizationCommandDescriptor extends CommandResourceBundle
                                  getFriendlyName("requestModifier"), // Friendly Name
                                  getDescription("requestModifier"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.ISCSRequestModifier");
-        // !"false".equals("true") evaluates to true and !"false".equals("false") to false. Read
-        // this way, requestModifier is flagged true and SCSContext false.
         m_fields.put("requestModifier", field);
         
         // SCSContext
@@ -90,7 +88,7 @@ public class LoadUserLocalizationCommandDescriptor extends CommandResourceBundle
                                  getFriendlyName("SCSContext"), // Friendly Name
                                  getDescription("SCSContext"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);

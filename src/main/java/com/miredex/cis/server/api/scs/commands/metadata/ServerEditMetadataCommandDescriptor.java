@@ -75,7 +75,7 @@ public class ServerEditMetadataCommandDescriptor extends CommandResourceBundleDe
                                  getFriendlyName("metaDefinition"), // Friendly Name
                                  getDescription("metaDefinition"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.document.information.ISCSDocMetaDefinition");
         m_fields.put("metaDefinition", field);
@@ -85,7 +85,7 @@ public class ServerEditMetadataCommandDescriptor extends CommandResourceBundleDe
                                  getFriendlyName("requestModifier"), // Friendly Name
                                  getDescription("requestModifier"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
@@ -95,7 +95,7 @@ public class ServerEditMetadataCommandDescriptor extends CommandResourceBundleDe
                                  getFriendlyName("SCSContext"), // Friendly Name
                                  getDescription("SCSContext"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);

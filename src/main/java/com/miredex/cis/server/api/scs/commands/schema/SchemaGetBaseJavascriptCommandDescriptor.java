@@ -75,7 +75,7 @@ public class SchemaGetBaseJavascriptCommandDescriptor extends CommandResourceBun
                                  getFriendlyName("file"), // Friendly Name
                                  getDescription("file"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "java.lang.String");
         m_fields.put("file", field);
@@ -85,7 +85,7 @@ public class SchemaGetBaseJavascriptCommandDescriptor extends CommandResourceBun
                                  getFriendlyName("convertedDisplayInfo"), // Friendly Name
                                  getDescription("convertedDisplayInfo"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.file.ISCSConvertedDisplayInfo");
         // convertedDisplayInfo and retrievalInfo are registered as fields but appear in no method
@@ -97,7 +97,7 @@ public class SchemaGetBaseJavascriptCommandDescriptor extends CommandResourceBun
                                  getFriendlyName("retrievalInfo"), // Friendly Name
                                  getDescription("retrievalInfo"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.file.ISCSFileRetrievalInfo");
         m_fields.put("retrievalInfo", field);
@@ -107,7 +107,7 @@ public class SchemaGetBaseJavascriptCommandDescriptor extends CommandResourceBun
                                  getFriendlyName("requestModifier"), // Friendly Name
                                  getDescription("requestModifier"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
@@ -117,7 +117,7 @@ public class SchemaGetBaseJavascriptCommandDescriptor extends CommandResourceBun
                                  getFriendlyName("SCSContext"), // Friendly Name
                                  getDescription("SCSContext"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);

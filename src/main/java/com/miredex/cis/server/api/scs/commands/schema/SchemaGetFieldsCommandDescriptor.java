@@ -75,7 +75,7 @@ public class SchemaGetFieldsCommandDescriptor extends CommandResourceBundleDescr
                                  getFriendlyName("requestModifier"), // Friendly Name
                                  getDescription("requestModifier"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
@@ -85,7 +85,7 @@ public class SchemaGetFieldsCommandDescriptor extends CommandResourceBundleDescr
                                  getFriendlyName("SCSContext"), // Friendly Name
                                  getDescription("SCSContext"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);

@@ -74,7 +74,7 @@ public class SchemaGetViewFragmentCommandDescriptor extends CommandResourceBundl
                                  getFriendlyName("viewName"), // Friendly Name
                                  getDescription("viewName"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "java.lang.String");
         m_fields.put("viewName", field);
@@ -84,7 +84,7 @@ public class SchemaGetViewFragmentCommandDescriptor extends CommandResourceBundl
                                  getFriendlyName("relationName"), // Friendly Name
                                  getDescription("relationName"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "java.lang.String");
         m_fields.put("relationName", field);
@@ -94,7 +94,7 @@ public class SchemaGetViewFragmentCommandDescriptor extends CommandResourceBundl
                                  getFriendlyName("parentValue"), // Friendly Name
                                  getDescription("parentValue"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "java.lang.String");
         m_fields.put("parentValue", field);
@@ -104,7 +104,7 @@ public class SchemaGetViewFragmentCommandDescriptor extends CommandResourceBundl
                                  getFriendlyName("requestModifier"), // Friendly Name
                                  getDescription("requestModifier"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("true"),             // Required
+                                 "false".equals("true"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
@@ -114,7 +114,7 @@ public class SchemaGetViewFragmentCommandDescriptor extends CommandResourceBundl
                                  getFriendlyName("SCSContext"), // Friendly Name
                                  getDescription("SCSContext"),  // Description
                                  "text",                   // Field type
-                                 !"false".equals("false"),             // Required
+                                 "false".equals("false"),             // Required
                                  null,                  // Possible enum values
                                  "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);

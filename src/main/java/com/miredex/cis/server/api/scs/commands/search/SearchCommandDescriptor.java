@@ -45,23 +45,21 @@ public class SearchCommandDescriptor extends CommandResourceBundleDescriptor {
   protected void initializeFields() {
     CommandField field = null;
       List parameterList = null;
-      // The flag expression evaluates to true here and for requestModifier, and to false for every
-      // other field.
-      field = new CommandField("searchQuery", getFriendlyName("searchQuery"), getDescription("searchQuery"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.search.ISCSSearchQuery");
+      field = new CommandField("searchQuery", getFriendlyName("searchQuery"), getDescription("searchQuery"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.search.ISCSSearchQuery");
       m_fields.put ("searchQuery", field);
-      field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", !"false".equals("false"), null, "java.lang.String");
+      field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", "false".equals("false"), null, "java.lang.String");
       m_fields.put ("queryText", field);
-      field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", !"false".equals("false"), null, "int");
+      field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", "false".equals("false"), null, "int");
       m_fields.put ("resultCount", field);
-      field = new CommandField("startIndex", getFriendlyName("startIndex"), getDescription("startIndex"), "text", !"false".equals("false"), null, "int");
+      field = new CommandField("startIndex", getFriendlyName("startIndex"), getDescription("startIndex"), "text", "false".equals("false"), null, "int");
       m_fields.put ("startIndex", field);
-      field = new CommandField("sortField", getFriendlyName("sortField"), getDescription("sortField"), "text", !"false".equals("false"), null, "java.lang.String");
+      field = new CommandField("sortField", getFriendlyName("sortField"), getDescription("sortField"), "text", "false".equals("false"), null, "java.lang.String");
       m_fields.put ("sortField", field);
-      field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", !"false".equals("false"), null, "java.lang.String");
+      field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", "false".equals("false"), null, "java.lang.String");
       m_fields.put ("sortOrder", field);
-      field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+      field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
       m_fields.put ("requestModifier", field);
-      field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+      field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
       m_fields.put ("SCSContext", field);
       // Parameter lists reuse the CommandField instances from m_fields, so every field must be put
       // into the map before any list is built.

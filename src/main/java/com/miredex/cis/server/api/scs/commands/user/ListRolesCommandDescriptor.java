@@ -57,13 +57,12 @@ public class ListRolesCommandDescriptor extends CommandResourceBundleDescriptor
   {
     CommandField field = null;
 
-    // The required flag here evaluates to true; SCSContext below evaluates to false.
     // requestModifier is optional only through the second overload.
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

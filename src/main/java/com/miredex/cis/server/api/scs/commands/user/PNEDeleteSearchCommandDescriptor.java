@@ -53,17 +53,15 @@ public class PNEDeleteSearchCommandDescriptor extends CommandResourceBundleDescr
   {
     CommandField field = null;
 
-    // The required flag evaluates to true for queryTitle and SCSContext, and to true for
-    // requestModifier.
-    field = new CommandField("queryTitle", getFriendlyName("queryTitle"), getDescription("queryTitle"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("queryTitle", getFriendlyName("queryTitle"), getDescription("queryTitle"), "text", "false".equals("false"), null, "java.lang.String");
 
     this.m_fields.put("queryTitle", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

@@ -54,25 +54,23 @@ public class PNESaveSearchCommandDescriptor extends CommandResourceBundleDescrip
   {
     CommandField field = null;
 
-    // The required flag evaluates to true for queryText and queryTitle, and to true for
-    // queryDescription and requestModifier.
-    field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", "false".equals("false"), null, "java.lang.String");
 
     this.m_fields.put("queryText", field);
 
-    field = new CommandField("queryTitle", getFriendlyName("queryTitle"), getDescription("queryTitle"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("queryTitle", getFriendlyName("queryTitle"), getDescription("queryTitle"), "text", "false".equals("false"), null, "java.lang.String");
 
     this.m_fields.put("queryTitle", field);
 
-    field = new CommandField("queryDescription", getFriendlyName("queryDescription"), getDescription("queryDescription"), "text", !"false".equals("true"), null, "java.lang.String");
+    field = new CommandField("queryDescription", getFriendlyName("queryDescription"), getDescription("queryDescription"), "text", "false".equals("true"), null, "java.lang.String");
 
     this.m_fields.put("queryDescription", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

@@ -78,35 +78,33 @@ public class UserCreateAliasCommandDescriptor extends CommandResourceBundleDescr
 	 */
 	protected void initializeFields()
 		{
-		// In the flag argument, !"false".equals("false") is false and !"false".equals("true") is
-		// true. So alias and SCSContext get false, while users and requestModifier get true.
 		CommandField field = null;
 		
 		// Setup the "alias" field.
 		field = new CommandField(
 			"alias", getFriendlyName("alias"),
-			getDescription("alias"), "text", !"false".equals("false"),
+			getDescription("alias"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.user.ISCSUserAlias");
 		m_fields.put("alias", field);
       
 		// Setup the "users" field.
 		field = new CommandField(
 			"users", getFriendlyName("users"),
-			getDescription("users"), "text", !"false".equals("true"),
+			getDescription("users"), "text", "false".equals("true"),
 			null, "java.util.List");
 		m_fields.put("users", field);			      
       
 		// Setup the "requestModifier" field.
 		field = new CommandField(
 			"requestModifier", getFriendlyName("requestModifier"),
-			getDescription("requestModifier"), "text", !"false".equals("true"),
+			getDescription("requestModifier"), "text", "false".equals("true"),
 			null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		
 		// Setup the "SCSContext" field.
 		field = new CommandField(
 			"SCSContext", getFriendlyName("SCSContext"),
-			getDescription("SCSContext"), "text", !"false".equals("false"),
+			getDescription("SCSContext"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		

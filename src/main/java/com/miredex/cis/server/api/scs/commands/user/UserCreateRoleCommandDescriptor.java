@@ -76,28 +76,26 @@ public class UserCreateRoleCommandDescriptor extends CommandResourceBundleDescri
 	 */
 	protected void initializeFields()
 		{
-		// In the flag argument, !"false".equals("false") gives false, for userRole and SCSContext,
-		// and !"false".equals("true") gives true, for requestModifier.
 		CommandField field = null;
 		
 		// Setup the "userRole" field.
 		field = new CommandField(
 			"userRole", getFriendlyName("userRole"),
-			getDescription("userRole"), "text", !"false".equals("false"),
+			getDescription("userRole"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.user.ISCSUserRole");
 		m_fields.put("userRole", field);
 		
 		// Setup the "requestModifier" field.
 		field = new CommandField(
 			"requestModifier", getFriendlyName("requestModifier"),
-			getDescription("requestModifier"), "text", !"false".equals("true"),
+			getDescription("requestModifier"), "text", "false".equals("true"),
 			null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		
 		// Setup the "SCSContext" field.
 		field = new CommandField(
 			"SCSContext", getFriendlyName("SCSContext"),
-			getDescription("SCSContext"), "text", !"false".equals("false"),
+			getDescription("SCSContext"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		

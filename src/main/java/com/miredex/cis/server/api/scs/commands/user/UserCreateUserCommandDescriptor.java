@@ -76,22 +76,19 @@ public class UserCreateUserCommandDescriptor extends CommandResourceBundleDescri
 	*/
 	protected void initializeFields()
 		{
-		// For the flag argument, !"false".equals("false") gives false, for userObject,
-		// userAttributeInfo and SCSContext. !"false".equals("true") gives true, for
-		// requestModifier.
 		CommandField field = null;
 				
 		// Setup the "userObject" field.
 		field = new CommandField(
 			"userObject", getFriendlyName("userObject"),
-			getDescription("userObject"), "text", !"false".equals("false"),
+			getDescription("userObject"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.user.ISCSUserObject");
 		m_fields.put("userObject", field);
       
 		// Setup the "userAttributeInfo" field.
 		field = new CommandField(
 			"userAttributeInfo", getFriendlyName("userAttributeInfo"),
-			getDescription("userAttributeInfo"), "text", !"false".equals("false"),
+			getDescription("userAttributeInfo"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.user.ISCSUserAttributeInfo");
 		// userAttributeInfo is registered here but is used only by overloads 3 and 4.
 		m_fields.put("userAttributeInfo", field);
@@ -99,14 +96,14 @@ public class UserCreateUserCommandDescriptor extends CommandResourceBundleDescri
 		// Setup the "requestModifier" field.
 		field = new CommandField(
 			"requestModifier", getFriendlyName("requestModifier"),
-			getDescription("requestModifier"), "text", !"false".equals("true"),
+			getDescription("requestModifier"), "text", "false".equals("true"),
 			null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		
 		// Setup the "SCSContext" field.
 		field = new CommandField(
 			"SCSContext", getFriendlyName("SCSContext"),
-			getDescription("SCSContext"), "text", !"false".equals("false"),
+			getDescription("SCSContext"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		

@@ -76,28 +76,26 @@ public class UserDeleteUserCommandDescriptor extends CommandResourceBundleDescri
 	*/
 	protected void initializeFields()
 		{
-		// For the flag argument, !"false".equals("false") gives false, for userName and
-		// SCSContext, and !"false".equals("true") gives true, for requestModifier.
 		CommandField field = null;
 				
 		// Setup the "userName" field.
 		field = new CommandField(
 			"userName", getFriendlyName("userName"),
-			getDescription("userName"), "text", !"false".equals("false"),
+			getDescription("userName"), "text", "false".equals("false"),
 			null, "java.lang.String");
 		m_fields.put("userName", field);
 		
 		// Setup the "requestModifier" field.
 		field = new CommandField(
 			"requestModifier", getFriendlyName("requestModifier"),
-			getDescription("requestModifier"), "text", !"false".equals("true"),
+			getDescription("requestModifier"), "text", "false".equals("true"),
 			null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		
 		// Setup the "SCSContext" field.
 		field = new CommandField(
 			"SCSContext", getFriendlyName("SCSContext"),
-			getDescription("SCSContext"), "text", !"false".equals("false"),
+			getDescription("SCSContext"), "text", "false".equals("false"),
 			null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		

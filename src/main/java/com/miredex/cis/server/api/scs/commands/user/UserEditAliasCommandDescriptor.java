@@ -61,22 +61,20 @@ public class UserEditAliasCommandDescriptor extends CommandResourceBundleDescrip
     {
 		CommandField field = null;
 		
-		// Each negated comparison is a constant: alias and SCSContext pass false, users and
-		// requestModifier pass true.
 		field = new CommandField("alias",getFriendlyName("alias"),getDescription("alias"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserAlias");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserAlias");
 		m_fields.put("alias",field);
 
 		field = new CommandField("users",getFriendlyName("users"),getDescription("users"),
-			"text",!("false".equals("true")),null,"java.util.List");
+			"text",("false".equals("true")),null,"java.util.List");
 		m_fields.put("users",field);
 
 		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
-			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			"text",("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 			m_fields.put("requestModifier",field);
 		
 		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext",field);
 	
 

@@ -60,18 +60,16 @@ public class UserEditRoleCommandDescriptor extends CommandResourceBundleDescript
     {
 		CommandField field = null;
 		
-		// Each negated comparison is a constant: userRole and SCSContext pass false,
-		// requestModifier passes true.
 		field = new CommandField("userRole",getFriendlyName("userRole"),getDescription("userRole"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserRole");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserRole");
 		m_fields.put("userRole",field);
 
 		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
-			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			"text",("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 			m_fields.put("requestModifier",field);
 		
 		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext",field);
 	
 

@@ -61,22 +61,20 @@ public class UserEditUserCommandDescriptor extends CommandResourceBundleDescript
     {
 		CommandField field = null;
 		
-		// Each negated comparison is a constant: userObject, userAttributeInfo and SCSContext pass
-		// false, and requestModifier passes true.
 		field = new CommandField("userObject",getFriendlyName("userObject"),getDescription("userObject"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserObject");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserObject");
 		m_fields.put("userObject",field);
 
 		field = new CommandField("userAttributeInfo",getFriendlyName("userAttributeInfo"),getDescription("userAttributeInfo"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserAttributeInfo");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserAttributeInfo");
 		m_fields.put("userAttributeInfo",field);
 
 		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
-			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			"text",("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 			m_fields.put("requestModifier",field);
 		
 		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext",field);
 	
 

@@ -59,14 +59,12 @@ public class UserListAliasesCommandDescriptor extends CommandResourceBundleDescr
     {
 		CommandField field = null;
 		
-		// The negated comparison is a constant: requestModifier passes true, and SCSContext passes
-		// false.
 		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
-			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			"text",("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 			m_fields.put("requestModifier",field);
 		
 		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext",field);
 	
 

@@ -60,18 +60,16 @@ public class UserRegisterUserCommandDescriptor extends CommandResourceBundleDesc
     {
 		CommandField field = null;
 		
-		// Each negated comparison is a constant: userObject and SCSContext pass false,
-		// requestModifier passes true.
 		field = new CommandField("userObject",getFriendlyName("userObject"),getDescription("userObject"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserObject");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.user.ISCSUserObject");
 		m_fields.put("userObject",field);
 
 		field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),
-			"text",!("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+			"text",("false".equals("true")),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 			m_fields.put("requestModifier",field);
 		
 		field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),
-			"text",!("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+			"text",("false".equals("false")),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext",field);
 	
 

@@ -66,41 +66,37 @@ public class ValidateCredentialsCommandDescriptor extends CommandResourceBundleD
     protected void initializeFields()
     {
         CommandField field = null;
-        // The fifth argument evaluates to true here, since "false" does not equal "true". It
-        // evaluates to false wherever the literal pair is "false"/"false".
         field = new CommandField("authenticateUser", getFriendlyName("authenticateUser"),
-                getDescription("authenticateUser"), "text", !"false".equals("true"), null,
+                getDescription("authenticateUser"), "text", "false".equals("true"), null,
                 "boolean");
         m_fields.put("authenticateUser", field);
 
         field = new CommandField("retrieveAccounts", getFriendlyName("retrieveAccounts"),
-                getDescription("retrieveAccounts"), "text", !"false".equals("false"), null,
+                getDescription("retrieveAccounts"), "text", "false".equals("false"), null,
                 "boolean");
         m_fields.put("retrieveAccounts", field);
 
         field = new CommandField("retrieveExtendedInfo", getFriendlyName("retrieveExtendedInfo"),
-                getDescription("retrieveExtendedInfo"), "text", !"false".equals("false"), null,
+                getDescription("retrieveExtendedInfo"), "text", "false".equals("false"), null,
                 "boolean");
         m_fields.put("retrieveExtendedInfo", field);
 
         field = new CommandField("userName", getFriendlyName("userName"), getDescription("userName"),
-                "text", !"false".equals("false"), null, "java.lang.String");
+                "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("userName", field);
 
         field = new CommandField("password", getFriendlyName("password"), getDescription("password"),
-                                 "text", !"false".equals("false"), null,
+                                 "text", "false".equals("false"), null,
                                  "java.lang.String");
         m_fields.put("password", field);
 
-        // Like authenticateUser, this field gets true as its fifth argument. The other fields in
-        // this class get false.
         field = new CommandField("requestModifier", getFriendlyName("requestModifier"),
-                getDescription("requestModifier"), "text", !"false".equals("true"), null,
+                getDescription("requestModifier"), "text", "false".equals("true"), null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
 
         field = new CommandField("SCSContext", getFriendlyName("SCSContext"),
-                getDescription("SCSContext"), "text", !"false".equals("false"), null,
+                getDescription("SCSContext"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 

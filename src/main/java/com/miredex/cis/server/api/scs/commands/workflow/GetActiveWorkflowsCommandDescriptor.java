@@ -62,15 +62,13 @@ public class GetActiveWorkflowsCommandDescriptor extends CommandResourceBundleDe
     {
         CommandField field = null;
 
-        // The fifth argument here is true, because "false" does not equal "true". For SCSContext
-        // below it is false.
         field = new CommandField("requestModifier", getFriendlyName("requestModifier"),
-                getDescription("requestModifier"), "text", !"false".equals("true"), null,
+                getDescription("requestModifier"), "text", "false".equals("true"), null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
 
         field = new CommandField("SCSContext", getFriendlyName("SCSContext"),
-                getDescription("SCSContext"), "text", !"false".equals("false"), null,
+                getDescription("SCSContext"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 

@@ -60,20 +60,18 @@ public class GetWorkflowCommandDescriptor extends CommandResourceBundleDescripto
     protected void initializeFields()
     {
         CommandField field = null;
-        // The fifth argument evaluates to false here. Only requestModifier gets true, because
-        // "false" does not equal "true".
         field = new CommandField("workflowName", getFriendlyName("workflowName"),
-                getDescription("workflowName"), "text", !"false".equals("false"), null,
+                getDescription("workflowName"), "text", "false".equals("false"), null,
                 "java.lang.String");
         m_fields.put("workflowName", field);
 
         field = new CommandField("requestModifier", getFriendlyName("requestModifier"),
-                getDescription("requestModifier"), "text", !"false".equals("true"), null,
+                getDescription("requestModifier"), "text", "false".equals("true"), null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
 
         field = new CommandField("SCSContext", getFriendlyName("SCSContext"),
-                getDescription("SCSContext"), "text", !"false".equals("false"), null,
+                getDescription("SCSContext"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 

@@ -61,20 +61,18 @@ public class WorkflowApproveCommandDescriptor extends CommandResourceBundleDescr
     protected void initializeFields()
     {
         CommandField field = null;
-        // The fifth argument evaluates to false, as it does for SCSContext. requestModifier gets
-        // true, because "false" does not equal "true".
         field = new CommandField("documentID", getFriendlyName("documentID"),
-                getDescription("documentID"), "text", !"false".equals("false"), null,
+                getDescription("documentID"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.ISCSDocumentID");
         m_fields.put("documentID", field);
 
         field = new CommandField("requestModifier", getFriendlyName("requestModifier"),
-                getDescription("requestModifier"), "text", !"false".equals("true"), null,
+                getDescription("requestModifier"), "text", "false".equals("true"), null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
 
         field = new CommandField("SCSContext", getFriendlyName("SCSContext"),
-                getDescription("SCSContext"), "text", !"false".equals("false"), null,
+                getDescription("SCSContext"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 

@@ -61,20 +61,18 @@ public class WorkflowGetTemplateCommandDescriptor extends CommandResourceBundleD
     protected void initializeFields()
     {
         CommandField field = null;
-        // The fifth argument evaluates to false here. requestModifier is the only field that gets
-        // true, because "false" does not equal "true".
         field = new CommandField("templateName", getFriendlyName("templateName"),
-                getDescription("templateName"), "text", !"false".equals("false"), null,
+                getDescription("templateName"), "text", "false".equals("false"), null,
                 "java.lang.String");
         m_fields.put("templateName", field);
 
         field = new CommandField("requestModifier", getFriendlyName("requestModifier"),
-                getDescription("requestModifier"), "text", !"false".equals("true"), null,
+                getDescription("requestModifier"), "text", "false".equals("true"), null,
                 "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
 
         field = new CommandField("SCSContext", getFriendlyName("SCSContext"),
-                getDescription("SCSContext"), "text", !"false".equals("false"), null,
+                getDescription("SCSContext"), "text", "false".equals("false"), null,
                 "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 

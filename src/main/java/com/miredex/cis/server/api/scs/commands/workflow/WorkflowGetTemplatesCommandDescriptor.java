@@ -79,13 +79,11 @@ public class WorkflowGetTemplatesCommandDescriptor
 		// field can be initialized here and added in the methodList as required.
 		CommandField field = null;
 		// field "requestModifier":
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
-		// The last argument to CommandField is the Java type the field takes;
-		// "!\"false\".equals(\"true\")" evaluates to true, while the same test with "false" gives
-		// false.
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		// The last argument to CommandField is the Java type the field takes.
 		m_fields.put("requestModifier", field);
 		// field "SCSContext":
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		// Keys in m_fields must match the names looked up when the parameter lists are built
 		// below, or get returns null and a null parameter is added.
 		m_fields.put("SCSContext", field);

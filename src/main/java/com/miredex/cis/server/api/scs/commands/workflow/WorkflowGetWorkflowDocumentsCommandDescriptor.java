@@ -78,14 +78,14 @@ public class WorkflowGetWorkflowDocumentsCommandDescriptor
 		// field can be initialized here and added in the methodList as required.
 		CommandField field = null;
 		// field "workflowName":
-		field = new CommandField("workflowName", getFriendlyName("workflowName"), getDescription("workflowName"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("workflowName", getFriendlyName("workflowName"), getDescription("workflowName"), "text", "false".equals("false"), null, "java.lang.String");
 		// Every field key used later in a parameter list has to be put in m_fields first.
 		m_fields.put("workflowName", field);
 		// field "requestModifier":
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		// field "SCSContext":
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 
 		List parameterList = null;

@@ -72,17 +72,17 @@ public class WorkflowRejectCommandDescriptor
 		// field can be initialized here and added in the methodList as required.
 		CommandField field = null;
 		// field "documentID":
-		field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+		field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
 		// Keys put here are the ones read back when the parameter lists are built.
 		m_fields.put("documentID", field);
 		// field "message":
-		field = new CommandField("message", getFriendlyName("message"), getDescription("message"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("message", getFriendlyName("message"), getDescription("message"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("message", field);
 		// field "requestModifier":
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		// field "SCSContext":
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 
 		List parameterList = null;

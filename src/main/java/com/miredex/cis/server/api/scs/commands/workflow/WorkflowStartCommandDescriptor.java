@@ -73,17 +73,17 @@ public class WorkflowStartCommandDescriptor
 		// field can be initialized here and added in the methodList as required.
 		CommandField field = null;
 		// field "workflowName":
-		field = new CommandField("workflowName", getFriendlyName("workflowName"), getDescription("workflowName"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("workflowName", getFriendlyName("workflowName"), getDescription("workflowName"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("workflowName", field);
 		// field "securityGroup":
-		field = new CommandField("securityGroup", getFriendlyName("securityGroup"), getDescription("securityGroup"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("securityGroup", getFriendlyName("securityGroup"), getDescription("securityGroup"), "text", "false".equals("false"), null, "java.lang.String");
 		// Every key put here must match a later get in a parameter list.
 		m_fields.put("securityGroup", field);
 		// field "requestModifier":
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 		// field "SCSContext":
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 
 		List parameterList = null;

@@ -58,13 +58,11 @@ public class WorkflowStepInfoCommandDescriptor
   {
     CommandField field = null;
     
-    // The expression !"false".equals("false") is always false. Only requestModifier below passes
-    // true.
     field = new CommandField("documentID", 
       getFriendlyName("documentID"), 
       getDescription("documentID"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "com.miredex.cis.client.api.scs.ISCSDocumentID");
     this.m_fields.put("documentID", field);
     
@@ -72,7 +70,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("contentID"), 
       getDescription("contentID"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "com.miredex.cis.client.api.scs.ISCSContentID");
     this.m_fields.put("contentID", field);
     
@@ -80,7 +78,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("workflowStepID"), 
       getDescription("workflowStepID"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "com.miredex.cis.client.api.scs.workflow.ISCSWorkflowStepID");
     this.m_fields.put("workflowStepID", field);
     
@@ -88,7 +86,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("stepName"), 
       getDescription("stepName"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "java.lang.String");
     this.m_fields.put("stepName", field);
     
@@ -96,7 +94,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("workflowName"), 
       getDescription("workflowName"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "java.lang.String");
     this.m_fields.put("workflowName", field);
     
@@ -104,7 +102,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("requestModifier"), 
       getDescription("requestModifier"), 
       "text", 
-      !"false".equals("true"), null, 
+      "false".equals("true"), null, 
       "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     this.m_fields.put("requestModifier", field);
     
@@ -112,7 +110,7 @@ public class WorkflowStepInfoCommandDescriptor
       getFriendlyName("SCSContext"), 
       getDescription("SCSContext"), 
       "text", 
-      !"false".equals("false"), null, 
+      "false".equals("false"), null, 
       "com.miredex.cis.client.api.scs.context.ISCSContext");
     this.m_fields.put("SCSContext", field);
     

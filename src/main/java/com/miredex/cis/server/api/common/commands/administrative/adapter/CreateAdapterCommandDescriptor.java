@@ -76,11 +76,9 @@ public class CreateAdapterCommandDescriptor extends CommandResourceBundleDescrip
   {
     CommandField field = null;
 
-    // The expression !"false".equals("false") always evaluates to false, so this field gets false
-    // for that flag.
     field =
         new CommandField("type", getFriendlyName("type"),
-                         getDescription("type"), "text", !"false".equals("false"),
+                         getDescription("type"), "text", "false".equals("false"),
                          null, "java.lang.String");
     // Keyed by field name; createAdapter's parameter list below looks the field up by this same
     // key, so the two must match.
@@ -88,7 +86,7 @@ public class CreateAdapterCommandDescriptor extends CommandResourceBundleDescrip
     field =
         new CommandField("commonContext", getFriendlyName("commonContext"),
                          getDescription("commonContext"), "text",
-                         !"false".equals("false"), null,
+                         "false".equals("false"), null,
                          "com.miredex.cis.client.api.common.ICISCommonContext"); //$NON-NLS-1$
     m_fields.put("commonContext", field);
 

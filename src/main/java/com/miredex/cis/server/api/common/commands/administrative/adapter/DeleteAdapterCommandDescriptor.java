@@ -77,25 +77,23 @@ public class DeleteAdapterCommandDescriptor extends CommandResourceBundleDescrip
 
     field =
         new CommandField("name", getFriendlyName("name"),
-                         getDescription("name"), "text", !"false".equals("false"),
+                         getDescription("name"), "text", "false".equals("false"),
                          null, "java.lang.String");
     m_fields.put("name", field);
     field =
         new CommandField("type", getFriendlyName("type"),
-                         getDescription("type"), "text", !"false".equals("false"),
+                         getDescription("type"), "text", "false".equals("false"),
                          null, "java.lang.String");
     m_fields.put("type", field);
-    // !"false".equals("true") is true, so persist differs from the other fields in that flag; this
-    // matches its optional use in the second overload.
     field =
         new CommandField("persist", getFriendlyName("persist"),
-                         getDescription("persist"), "text", !"false".equals("true"),
+                         getDescription("persist"), "text", "false".equals("true"),
                          null, "boolean");
     m_fields.put("persist", field);
     field =
         new CommandField("commonContext", getFriendlyName("commonContext"),
                          getDescription("commonContext"), "text",
-                         !"false".equals("false"), null,
+                         "false".equals("false"), null,
                          "com.miredex.cis.client.api.common.ICISCommonContext"); //$NON-NLS-1$
     m_fields.put("commonContext", field);
 

@@ -75,22 +75,20 @@ public class GetAdapterCommandDescriptor extends CommandResourceBundleDescriptor
   {
     CommandField field = null;
 
-    // Only "type" gets the true flag here, in line with it being left out of the one-argument
-    // getAdapter overload.
     field =
         new CommandField("type", getFriendlyName("type"),
-                         getDescription("type"), "text", !"false".equals("true"),
+                         getDescription("type"), "text", "false".equals("true"),
                          null, "java.lang.String");
     m_fields.put("type", field);
     field =
         new CommandField("name", getFriendlyName("name"),
-                         getDescription("name"), "text", !"false".equals("false"),
+                         getDescription("name"), "text", "false".equals("false"),
                          null, "java.lang.String");
     m_fields.put("name", field);
     field =
         new CommandField("commonContext", getFriendlyName("commonContext"),
                          getDescription("commonContext"), "text",
-                         !"false".equals("false"), null,
+                         "false".equals("false"), null,
                          "com.miredex.cis.client.api.common.ICISCommonContext"); //$NON-NLS-1$
     m_fields.put("commonContext", field);
 

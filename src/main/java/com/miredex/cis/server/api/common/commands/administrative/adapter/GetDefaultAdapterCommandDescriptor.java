@@ -75,16 +75,15 @@ public class GetDefaultAdapterCommandDescriptor extends CommandResourceBundleDes
   {
     CommandField field = null;
 
-    // The "type" field gets false from !"false".equals("false"), the same as commonContext.
     field =
         new CommandField("type", getFriendlyName("type"),
-                         getDescription("type"), "text", !"false".equals("false"),
+                         getDescription("type"), "text", "false".equals("false"),
                          null, "java.lang.String");
     m_fields.put("type", field);
     field =
         new CommandField("commonContext", getFriendlyName("commonContext"),
                          getDescription("commonContext"), "text",
-                         !"false".equals("false"), null,
+                         "false".equals("false"), null,
                          "com.miredex.cis.client.api.common.ICISCommonContext"); //$NON-NLS-1$
     m_fields.put("commonContext", field);
 

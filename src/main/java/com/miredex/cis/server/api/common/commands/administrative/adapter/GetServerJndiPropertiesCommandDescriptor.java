@@ -81,7 +81,7 @@ public class GetServerJndiPropertiesCommandDescriptor extends
     field =
         new CommandField("commonContext", getFriendlyName("commonContext"),
                          getDescription("commonContext"), "text",
-                         !"false".equals("false"), null,
+                         "false".equals("false"), null,
                          "com.miredex.cis.client.api.common.ICISCommonContext"); //$NON-NLS-1$
     m_fields.put("commonContext", field);
 

@@ -54,7 +54,6 @@ public class UpdateAdapterCommandDescriptor extends CommandResourceBundleDescrip
     protected void initializeFields()
     {
         CommandField field = null;
-        // shouldPersist is the only field flagged true, which the other fields leave false.
         field = new CommandField("shouldPersist",
                                  this.getFriendlyName("shouldPersist"),
                                  this.getDescription("shouldPersist"),

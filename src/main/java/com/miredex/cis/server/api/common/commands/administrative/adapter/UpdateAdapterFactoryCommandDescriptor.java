@@ -47,18 +47,16 @@ public class UpdateAdapterFactoryCommandDescriptor extends CommandResourceBundle
 
 		CommandField field = null;
 
-		// The expression !"false".equals("false") is always false, so every field here is passed
-		// false for that argument.
-		field = new CommandField("factoryProperties", getFriendlyName("factoryProperties"), getDescription("factoryProperties"), "text", !"false".equals("false"), null, "java.util.Properties");
+		field = new CommandField("factoryProperties", getFriendlyName("factoryProperties"), getDescription("factoryProperties"), "text", "false".equals("false"), null, "java.util.Properties");
 		m_fields.put("factoryProperties", field);
-		field = new CommandField("jndiProperties", getFriendlyName("jndiProperties"), getDescription("jndiProperties"), "text", !"false".equals("false"), null, "java.util.Properties");
+		field = new CommandField("jndiProperties", getFriendlyName("jndiProperties"), getDescription("jndiProperties"), "text", "false".equals("false"), null, "java.util.Properties");
 		m_fields.put("jndiProperties", field);
-		field = new CommandField("reload", getFriendlyName("reload"), getDescription("reload"), "text", !"false".equals("false"), null, "boolean");
+		field = new CommandField("reload", getFriendlyName("reload"), getDescription("reload"), "text", "false".equals("false"), null, "boolean");
 		m_fields.put("reload", field);
-		field = new CommandField("persist", getFriendlyName("persist"), getDescription("persist"), "text", !"false".equals("false"), null, "boolean");
+		field = new CommandField("persist", getFriendlyName("persist"), getDescription("persist"), "text", "false".equals("false"), null, "boolean");
 		m_fields.put("persist", field);
 		// commonContext is declared as a field but not added to the parameter list below.
-		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.common.ICISCommonContext");
+		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 
 		List parameterList = null;

@@ -53,17 +53,15 @@ public class QueryDocumentHistoryCommandDescriptor extends CommandResourceBundle
 
     // field sqlQuery
     CommandField field = null;
-    // The expression !"false".equals("false") always yields false, so this fifth argument is false
-    // for sqlQuery and SCSContext.
-    field = new CommandField("sqlQuery",getFriendlyName("sqlQuery"),getDescription("sqlQuery"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.administrative.query.ISCSSQLQuery");
+    field = new CommandField("sqlQuery",getFriendlyName("sqlQuery"),getDescription("sqlQuery"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.administrative.query.ISCSSQLQuery");
     m_fields.put("sqlQuery", field);
 
     // field requestModifier
-    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text",!"false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text","false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
 
     // field SCSContext
-    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
 
     // initialize methods

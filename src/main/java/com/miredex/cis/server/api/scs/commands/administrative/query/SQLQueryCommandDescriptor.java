@@ -49,16 +49,15 @@ public class SQLQueryCommandDescriptor extends CommandResourceBundleDescriptor
 
     // field sqlQuery
     CommandField field = null;
-    // This fifth argument is always false here, as !"false".equals("false") is false.
-    field = new CommandField("sqlQuery",getFriendlyName("sqlQuery"),getDescription("sqlQuery"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.administrative.query.ISCSSQLQuery");
+    field = new CommandField("sqlQuery",getFriendlyName("sqlQuery"),getDescription("sqlQuery"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.administrative.query.ISCSSQLQuery");
     m_fields.put("sqlQuery", field);
 
     // field requestModifier
-    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text",!"false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text","false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
 
     // field SCSContext
-    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
 
     // initialize methods

@@ -45,17 +45,15 @@ public class CISDocumentInformationCommandDescriptor extends CommandResourceBund
 
     // field documentID
     CommandField field = null;
-    // The fifth argument is false for documentID and SCSContext, as !"false".equals("false") is
-    // false.
-    field = new CommandField("documentID",getFriendlyName("documentID"),getDescription("documentID"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSDocumentID");
+    field = new CommandField("documentID",getFriendlyName("documentID"),getDescription("documentID"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSDocumentID");
     m_fields.put("documentID", field);
 
     // field requestModifier
-    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text",!"false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text","false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
 
     // field SCSContext
-    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
 
     // initialize methods

@@ -45,29 +45,27 @@ public class FolderAddLinkCommandDescriptor extends CommandResourceBundleDescrip
 
     // field sourceContentID
     CommandField field = null;
-    // The fifth argument is false for every field but requestModifier, since
-    // !"false".equals("false") is false.
-    field = new CommandField("sourceContentID",getFriendlyName("sourceContentID"),getDescription("sourceContentID"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSInternalID");
+    field = new CommandField("sourceContentID",getFriendlyName("sourceContentID"),getDescription("sourceContentID"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSInternalID");
     m_fields.put("sourceContentID", field);
 
     // field sourceFolderID
-    field = new CommandField("sourceFolderID",getFriendlyName("sourceFolderID"),getDescription("sourceFolderID"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSFolderID");
+    field = new CommandField("sourceFolderID",getFriendlyName("sourceFolderID"),getDescription("sourceFolderID"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSFolderID");
     m_fields.put("sourceFolderID", field);
 
     // field destinationFolderID
-    field = new CommandField("destinationFolderID",getFriendlyName("destinationFolderID"),getDescription("destinationFolderID"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSFolderID");
+    field = new CommandField("destinationFolderID",getFriendlyName("destinationFolderID"),getDescription("destinationFolderID"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.ISCSFolderID");
     m_fields.put("destinationFolderID", field);
 
     // field title
-    field = new CommandField("title",getFriendlyName("title"),getDescription("title"),"text",!"false".equals("false"),null,"java.lang.String");
+    field = new CommandField("title",getFriendlyName("title"),getDescription("title"),"text","false".equals("false"),null,"java.lang.String");
     m_fields.put("title", field);
 
     // field requestModifier
-    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text",!"false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier",getFriendlyName("requestModifier"),getDescription("requestModifier"),"text","false".equals("true"),null,"com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
 
     // field SCSContext
-    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text",!"false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext",getFriendlyName("SCSContext"),getDescription("SCSContext"),"text","false".equals("false"),null,"com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
 
     // initialize methods

@@ -62,29 +62,27 @@ public class FolderCheckinStreamCommandDescriptor extends CommandResourceBundleD
   {
     CommandField field = null;
 
-    // The fifth argument evaluates to false here and to true for requestModifier and
-    // alternateInputStream, so only those two fields get true.
-    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
 
     this.m_fields.put("content", field);
 
-    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
+    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
 
     this.m_fields.put("checkinFlags", field);
 
-    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", !"false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
+    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", "false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
 
     this.m_fields.put("primaryInputStream", field);
 
-    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", !"false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
+    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", "false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
 
     this.m_fields.put("alternateInputStream", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

@@ -57,16 +57,15 @@ public class FolderCreateFolderCommandDescriptor extends CommandResourceBundleDe
   {
     CommandField field = null;
 
-    // The fifth argument is false for folderNode and SCSContext and true only for requestModifier.
-    field = new CommandField("folderNode", getFriendlyName("folderNode"), getDescription("folderNode"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.component.folder.ISCSFolder");
+    field = new CommandField("folderNode", getFriendlyName("folderNode"), getDescription("folderNode"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.component.folder.ISCSFolder");
 
     this.m_fields.put("folderNode", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

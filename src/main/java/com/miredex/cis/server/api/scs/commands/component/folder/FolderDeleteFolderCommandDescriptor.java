@@ -56,16 +56,15 @@ public class FolderDeleteFolderCommandDescriptor extends CommandResourceBundleDe
   {
     CommandField field = null;
 
-    // Only requestModifier gets true as the fifth argument; folderID and SCSContext get false.
-    field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+    field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
 
     this.m_fields.put("folderID", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

@@ -56,17 +56,16 @@ public class FolderDeleteFolderContentCommandDescriptor extends CommandResourceB
   {
     CommandField field = null;
 
-    // The field is named "activeFolderID" to match the command's getter and setter; only
-    // requestModifier below gets true as the fifth argument.
-    field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+    // The field is named "activeFolderID" to match the command's getter and setter.
+    field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
 
     this.m_fields.put("activeFolderID", field);
 
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 
     this.m_fields.put("requestModifier", field);
 
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 
     this.m_fields.put("SCSContext", field);
 

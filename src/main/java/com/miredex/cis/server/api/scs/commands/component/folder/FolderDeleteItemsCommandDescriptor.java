@@ -59,25 +59,21 @@ public class FolderDeleteItemsCommandDescriptor extends CommandResourceBundleDes
   {
     CommandField field = null;
 
-    // The fifth argument evaluates to false here and to true for fields written with "true", so
-    // each field is marked by that literal.
-    field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+    field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
     this.m_fields.put("activeFolderID", field);
-    field = new CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+    field = new CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", "false".equals("false"), null, "java.util.Collection");
     this.m_fields.put("folderIDs", field);
-    field = new CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+    field = new CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", "false".equals("false"), null, "java.util.Collection");
     this.m_fields.put("itemIDs", field);
-    field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", "false".equals("false"), null, "java.lang.String");
     this.m_fields.put("folderID", field);
-    // The items, folders and requestModifier fields use "true", so they get the opposite flag from
-    // the other fields.
-    field = new CommandField("items", getFriendlyName("items"), getDescription("items"), "text", !"false".equals("true"), null, "java.lang.String[]");
+    field = new CommandField("items", getFriendlyName("items"), getDescription("items"), "text", "false".equals("true"), null, "java.lang.String[]");
     this.m_fields.put("items", field);
-    field = new CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", !"false".equals("true"), null, "java.lang.String[]");
+    field = new CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", "false".equals("true"), null, "java.lang.String[]");
     this.m_fields.put("folders", field);
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     this.m_fields.put("requestModifier", field);
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     this.m_fields.put("SCSContext", field);
 
     List parameterList = null;

@@ -54,23 +54,22 @@ public class FolderEmptyTrashCommandDescriptor extends CommandResourceBundleDesc
   {
     com.miredex.cis.client.command.impl.CommandField field = null;
 
-    // Fields written with "true" get the opposite flag from those written with "false".
-    field = new com.miredex.cis.client.command.impl.CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("true"), null, "java.lang.String");
+    field = new com.miredex.cis.client.command.impl.CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", "false".equals("true"), null, "java.lang.String");
     this.m_fields.put("folderID", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("items", getFriendlyName("items"), getDescription("items"), "text", !"false".equals("true"), null, "java.lang.String[]");
+    field = new com.miredex.cis.client.command.impl.CommandField("items", getFriendlyName("items"), getDescription("items"), "text", "false".equals("true"), null, "java.lang.String[]");
     this.m_fields.put("items", field);
     // Registered as a field even though neither emptyTrash overload takes it.
-    field = new com.miredex.cis.client.command.impl.CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+    field = new com.miredex.cis.client.command.impl.CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
     this.m_fields.put("activeFolderID", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+    field = new com.miredex.cis.client.command.impl.CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", "false".equals("false"), null, "java.util.Collection");
     this.m_fields.put("folderIDs", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+    field = new com.miredex.cis.client.command.impl.CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", "false".equals("false"), null, "java.util.Collection");
     this.m_fields.put("itemIDs", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", !"false".equals("true"), null, "java.lang.String[]");
+    field = new com.miredex.cis.client.command.impl.CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", "false".equals("true"), null, "java.lang.String[]");
     this.m_fields.put("folders", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new com.miredex.cis.client.command.impl.CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     this.m_fields.put("requestModifier", field);
-    field = new com.miredex.cis.client.command.impl.CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new com.miredex.cis.client.command.impl.CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     this.m_fields.put("SCSContext", field);
 
     List parameterList = null;

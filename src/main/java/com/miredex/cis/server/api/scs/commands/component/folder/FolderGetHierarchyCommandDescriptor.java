@@ -57,15 +57,13 @@ public class FolderGetHierarchyCommandDescriptor extends CommandResourceBundleDe
 	{
 		CommandField field = null;
 
-		// Fields written with "false" get a false flag; requestModifier, written with "true", gets
-		// true.
-		field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+		field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
 		this.m_fields.put("folderID", field);
-		field = new CommandField("folderPathID", getFriendlyName("folderPathID"), getDescription("folderPathID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderPathID");
+		field = new CommandField("folderPathID", getFriendlyName("folderPathID"), getDescription("folderPathID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderPathID");
 		this.m_fields.put("folderPathID", field);
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		this.m_fields.put("requestModifier", field);
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		this.m_fields.put("SCSContext", field);
 
 		List parameterList = null;

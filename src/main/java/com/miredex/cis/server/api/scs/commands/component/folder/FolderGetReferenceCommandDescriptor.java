@@ -52,12 +52,11 @@ public class FolderGetReferenceCommandDescriptor extends CommandResourceBundleDe
 	{
 		CommandField field = null;
 
-		// The requestModifier field, written with "true", gets the opposite flag from the others.
-		field = new CommandField("folderPathID", getFriendlyName("folderPathID"), getDescription("folderPathID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderPathID");
+		field = new CommandField("folderPathID", getFriendlyName("folderPathID"), getDescription("folderPathID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderPathID");
 		this.m_fields.put("folderPathID", field);
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		this.m_fields.put("requestModifier", field);
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		this.m_fields.put("SCSContext", field);
 
 		List parameterList = null;

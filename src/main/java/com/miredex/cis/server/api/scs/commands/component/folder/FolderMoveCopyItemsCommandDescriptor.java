@@ -66,25 +66,25 @@ public class FolderMoveCopyItemsCommandDescriptor
         List parameterList = null;
 
         // for moveItems / copyItems
-        field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
+        field = new CommandField("activeFolderID", getFriendlyName("activeFolderID"), getDescription("activeFolderID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSFolderID");
         m_fields.put("activeFolderID", field);
         // folderIDs and itemIDs are typed only as java.util.Collection; the command casts their
         // elements to ISCSFolderID and ISCSContentID respectively.
-        field = new CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+        field = new CommandField("folderIDs", getFriendlyName("folderIDs"), getDescription("folderIDs"), "text", "false".equals("false"), null, "java.util.Collection");
         m_fields.put("folderIDs", field);
-        field = new CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", !"false".equals("false"), null, "java.util.Collection");
+        field = new CommandField("itemIDs", getFriendlyName("itemIDs"), getDescription("itemIDs"), "text", "false".equals("false"), null, "java.util.Collection");
         m_fields.put("itemIDs", field);
-        field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("folderID", getFriendlyName("folderID"), getDescription("folderID"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("folderID", field);
         // The constant expressions give true to items, folders and requestModifier, and false to
         // every other field.
-        field = new CommandField("items", getFriendlyName("items"), getDescription("items"), "text", !"false".equals("true"), null, "java.lang.String[]");
+        field = new CommandField("items", getFriendlyName("items"), getDescription("items"), "text", "false".equals("true"), null, "java.lang.String[]");
         m_fields.put("items", field);
-        field = new CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", !"false".equals("true"), null, "java.lang.String[]");
+        field = new CommandField("folders", getFriendlyName("folders"), getDescription("folders"), "text", "false".equals("true"), null, "java.lang.String[]");
         m_fields.put("folders", field);
-        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
-        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 
         // Add the methods

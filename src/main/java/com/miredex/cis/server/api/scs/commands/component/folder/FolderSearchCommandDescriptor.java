@@ -56,18 +56,17 @@ public class FolderSearchCommandDescriptor extends CommandResourceBundleDescript
     {
         CommandField field = null;
         List parameterList = null;
-        // The flag expression evaluates to false here; for requestModifier it evaluates to true.
-        field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("queryText", field);
-        field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("sortOrder", field);
-        field = new CommandField("sortKey", getFriendlyName("sortKey"), getDescription("sortKey"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("sortKey", getFriendlyName("sortKey"), getDescription("sortKey"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("sortKey", field);
-        field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", !"false".equals("false"), null, "int");
+        field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", "false".equals("false"), null, "int");
         m_fields.put("resultCount", field);
-        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
-        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
         // Parameter order in these lists defines the signature of each overload, so it must match
         // what callers pass.

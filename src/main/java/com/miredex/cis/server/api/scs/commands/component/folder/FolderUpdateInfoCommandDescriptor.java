@@ -55,12 +55,11 @@ public class FolderUpdateInfoCommandDescriptor extends CommandResourceBundleDesc
     {
         CommandField field = null;
         List parameterList = null;
-        field = new CommandField("folderNode", getFriendlyName("folderNode"), getDescription("folderNode"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.component.folder.ISCSFolder");
+        field = new CommandField("folderNode", getFriendlyName("folderNode"), getDescription("folderNode"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.component.folder.ISCSFolder");
         m_fields.put("folderNode", field);
-        // This is the only field whose flag evaluates to true; the others evaluate to false.
-        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
-        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
 
         // Overload 1 takes context then folder node. Overload 2 prepends the request modifier. The

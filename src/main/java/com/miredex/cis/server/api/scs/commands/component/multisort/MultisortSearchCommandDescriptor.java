@@ -56,25 +56,23 @@ public class MultisortSearchCommandDescriptor extends CommandResourceBundleDescr
     {
         CommandField field = null;
         List parameterList = null;
-        // searchQuery and requestModifier get a true flag, matching their use only in the optional
-        // overloads.
-        field = new CommandField("searchQuery", getFriendlyName("searchQuery"), getDescription("searchQuery"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.component.multisort.ISCSMultisortSearchQuery");
+        field = new CommandField("searchQuery", getFriendlyName("searchQuery"), getDescription("searchQuery"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.component.multisort.ISCSMultisortSearchQuery");
         m_fields.put("searchQuery", field);
-        field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("queryText", getFriendlyName("queryText"), getDescription("queryText"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("queryText", field);
-        field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", !"false".equals("false"), null, "int");
+        field = new CommandField("resultCount", getFriendlyName("resultCount"), getDescription("resultCount"), "text", "false".equals("false"), null, "int");
         m_fields.put("resultCount", field);
-        field = new CommandField("startIndex", getFriendlyName("startIndex"), getDescription("startIndex"), "text", !"false".equals("false"), null, "int");
+        field = new CommandField("startIndex", getFriendlyName("startIndex"), getDescription("startIndex"), "text", "false".equals("false"), null, "int");
         m_fields.put("startIndex", field);
-        field = new CommandField("sortSpec", getFriendlyName("sortSpec"), getDescription("sortSpec"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("sortSpec", getFriendlyName("sortSpec"), getDescription("sortSpec"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("sortSpec", field);
-        field = new CommandField("sortField", getFriendlyName("sortField"), getDescription("sortField"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("sortField", getFriendlyName("sortField"), getDescription("sortField"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("sortField", field);
-        field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", !"false".equals("false"), null, "java.lang.String");
+        field = new CommandField("sortOrder", getFriendlyName("sortOrder"), getDescription("sortOrder"), "text", "false".equals("false"), null, "java.lang.String");
         m_fields.put("sortOrder", field);
-        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+        field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
         m_fields.put("requestModifier", field);
-        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+        field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
         m_fields.put("SCSContext", field);
         // The parameter order defines the overload signatures: context, query text, result count,
         // sort spec, sort field, sort order, start index. Reordering these changes which argument

@@ -51,19 +51,18 @@ public class ContentCheckinCommandDescriptor extends CommandResourceBundleDescri
     List parameterList = null;
     CommandField field = null;
     // The boolean argument evaluates to true for content, primaryFile, alternateFile and
-    // SCSContext, and to false for checkinFlags and requestModifier, because it negates a
-    // comparison of "false" with a literal.
-    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+    // SCSContext, and to false for checkinFlags and requestModifier.
+    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
     this.m_fields.put("content", field);
-    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
+    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
     this.m_fields.put("checkinFlags", field);
-    field = new CommandField("primaryFile", getFriendlyName("primaryFile"), getDescription("primaryFile"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("primaryFile", getFriendlyName("primaryFile"), getDescription("primaryFile"), "text", "false".equals("false"), null, "java.lang.String");
     this.m_fields.put("primaryFile", field);
-    field = new CommandField("alternateFile", getFriendlyName("alternateFile"), getDescription("alternateFile"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("alternateFile", getFriendlyName("alternateFile"), getDescription("alternateFile"), "text", "false".equals("false"), null, "java.lang.String");
     this.m_fields.put("alternateFile", field);
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     this.m_fields.put("requestModifier", field);
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     this.m_fields.put("SCSContext", field);
 
     // Each overload is built from the shared field objects. The numbers 1 to 8 cover every mix of

@@ -48,17 +48,17 @@ public class ContentCheckinRevisionCommandDescriptor extends CommandResourceBund
     CommandField field = null;
     // The boolean argument is true for content, primaryFile, alternateFile and SCSContext, and
     // false for checkinFlags and requestModifier.
-    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
     this.m_fields.put("content", field);
-    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
+    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
     this.m_fields.put("checkinFlags", field);
-    field = new CommandField("primaryFile", getFriendlyName("primaryFile"), getDescription("primaryFile"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("primaryFile", getFriendlyName("primaryFile"), getDescription("primaryFile"), "text", "false".equals("false"), null, "java.lang.String");
     this.m_fields.put("primaryFile", field);
-    field = new CommandField("alternateFile", getFriendlyName("alternateFile"), getDescription("alternateFile"), "text", !"false".equals("false"), null, "java.lang.String");
+    field = new CommandField("alternateFile", getFriendlyName("alternateFile"), getDescription("alternateFile"), "text", "false".equals("false"), null, "java.lang.String");
     this.m_fields.put("alternateFile", field);
-    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     this.m_fields.put("requestModifier", field);
-    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     this.m_fields.put("SCSContext", field);
 
     // Overloads 1 to 8 enumerate the optional requestModifier, alternateFile and checkinFlags.

@@ -85,21 +85,21 @@ public class ContentCheckinRevisionStreamCommandDescriptor extends CommandResour
 	protected void initializeFields() 
 	{
 	    CommandField field = null;
-	    // The required flag is written as !"false".equals(x). It is true when x is "false" and
+	    // The required flag is written as "false".equals(x). It is true when x is "false" and
 	    // false when x is "true", so content is required here.
-	    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+	    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
 	    m_fields.put("content", field);
-	    // Here the flags are optional, since !"false".equals("true") is false.
+	    // Here the flags are optional, since "false".equals("true") is false.
 	    // ContentCheckinStreamCommandDescriptor marks the same field as required.
-	    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
+	    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
 	    m_fields.put("checkinFlags", field);
-	    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", !"false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
+	    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", "false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
 	    m_fields.put("primaryInputStream", field);
-	    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", !"false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
+	    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", "false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
 	    m_fields.put("alternateInputStream", field);
-	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 	    m_fields.put("requestModifier", field);
-	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 	    m_fields.put("SCSContext", field);
 
 	    // Each overload's parameters are looked up by name in m_fields. A misspelled key would add

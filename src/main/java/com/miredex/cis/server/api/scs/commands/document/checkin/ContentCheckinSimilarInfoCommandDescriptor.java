@@ -81,13 +81,13 @@ public class ContentCheckinSimilarInfoCommandDescriptor extends CommandResourceB
 	protected void initializeFields() 
 	{
 	    CommandField field = null;
-	    // !"false".equals("false") is true, so documentID is required. requestModifier below
+	    // "false".equals("false") is true, so documentID is required. requestModifier below
 	    // evaluates to false, so it is optional.
-	    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+	    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
 	    m_fields.put("documentID", field);
-	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 	    m_fields.put("requestModifier", field);
-	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 	    m_fields.put("SCSContext", field);
 
 	    List parameterList = null;

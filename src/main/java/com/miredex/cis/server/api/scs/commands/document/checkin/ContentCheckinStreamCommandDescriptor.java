@@ -79,20 +79,20 @@ public class ContentCheckinStreamCommandDescriptor extends CommandResourceBundle
 	protected void initializeFields() 
 	{
 	    CommandField field = null;
-	    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+	    field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
 	    m_fields.put("content", field);
-	    // !"false".equals("false") is true, so checkinFlags is flagged required, although
+	    // "false".equals("false") is true, so checkinFlags is flagged required, although
 	    // ContentCheckinStreamCommand treats null flags as absent.
-	    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
+	    field = new CommandField("checkinFlags", getFriendlyName("checkinFlags"), getDescription("checkinFlags"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.document.checkin.ISCSCheckinFlags");
 	    m_fields.put("checkinFlags", field);
-	    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", !"false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
+	    field = new CommandField("primaryInputStream", getFriendlyName("primaryInputStream"), getDescription("primaryInputStream"), "text", "false".equals("false"), null, "com.miredex.cis.client.io.ICISTransferStream");
 	    m_fields.put("primaryInputStream", field);
-	    // The alternate stream is optional, since !"false".equals("true") is false.
-	    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", !"false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
+	    // The alternate stream is optional, since "false".equals("true") is false.
+	    field = new CommandField("alternateInputStream", getFriendlyName("alternateInputStream"), getDescription("alternateInputStream"), "text", "false".equals("true"), null, "com.miredex.cis.client.io.ICISTransferStream");
 	    m_fields.put("alternateInputStream", field);
-	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 	    m_fields.put("requestModifier", field);
-	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 	    m_fields.put("SCSContext", field);
 
 	    List parameterList = null;

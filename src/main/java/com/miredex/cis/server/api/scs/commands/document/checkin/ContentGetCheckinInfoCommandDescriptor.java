@@ -82,11 +82,11 @@ public class ContentGetCheckinInfoCommandDescriptor extends CommandResourceBundl
 	    CommandField field = null;
 	    // documentID is marked required (true here), even though the command itself tolerates a
 	    // null ID.
-	    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+	    field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
 	    m_fields.put("documentID", field);
-	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+	    field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 	    m_fields.put("requestModifier", field);
-	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+	    field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 	    m_fields.put("SCSContext", field);
 
 	    List parameterList = null;

@@ -74,10 +74,10 @@ public class ContentValidateCheckinCommandDescriptor extends CommandResourceBund
 		{//block for code readability
 			//<!--!field.declarations-->
 		
-				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 				m_fields.put("requestModifier", field);
 				
-				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 				m_fields.put("SCSContext", field);
 			
 			// List order is the parameter order of the signature: SCSContext only. The final

@@ -68,16 +68,15 @@ public class ContentCheckedOutListCommandDescriptor extends CommandResourceBundl
 	 */	
 	protected void initializeFields() {
 		// Fields must be registered before the parameter lists look them up; a missing name would
-		// add null. The boolean expression gives true for requestModifier and false for
-		// SCSContext.
+		// add null.
 		CommandField field = null;
 		{//block for code readability
 			//<!--!field.declarations-->
 		
-				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 				m_fields.put("requestModifier", field);
 				
-				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 				m_fields.put("SCSContext", field);
 			
 			// The unannotated signature takes SCSContext alone, and its final argument, 1, is the

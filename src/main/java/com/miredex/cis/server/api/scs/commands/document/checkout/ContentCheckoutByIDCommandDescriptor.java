@@ -68,18 +68,17 @@ public class ContentCheckoutByIDCommandDescriptor extends CommandResourceBundleD
 	 */	
 	protected void initializeFields() {
 		// All three fields must be in m_fields before any parameter list reads them, or null is
-		// added. The boolean argument evaluates to false for documentID and SCSContext and to true
-		// for requestModifier.
+		// added.
 		CommandField field = null;
 		{//block for code readability
 			//<!--!field.declarations-->
-				field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+				field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
 				m_fields.put("documentID", field);
 				
-				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 				m_fields.put("requestModifier", field);
 				
-				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 				m_fields.put("SCSContext", field);
 			
 			// Signature order is SCSContext then documentID. The count 1 in the call below is not

@@ -66,18 +66,17 @@ public class ContentUndoCheckoutByIDCommandDescriptor extends CommandResourceBun
 	 * Registers the command fields and the method signatures built from them.
 	 */	
 	protected void initializeFields() {
-		// Register fields before building the lists, since get on a missing name adds null. The
-		// boolean argument is false for documentID and SCSContext and true for requestModifier.
+		// Register fields before building the lists, since get on a missing name adds null.
 		CommandField field = null;
 		{//block for code readability
 			//<!--!field.declarations-->
-				field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+				field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
 				m_fields.put("documentID", field);
 				
-				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 				m_fields.put("requestModifier", field);
 				
-				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 				m_fields.put("SCSContext", field);
 			
 			// Signature order is SCSContext then documentID. The count 1 in the call below is not

@@ -66,18 +66,17 @@ public class ContentUndoCheckoutByNameCommandDescriptor extends CommandResourceB
 	 * Registers the command fields and the method signatures built from them.
 	 */	
 	protected void initializeFields() {
-		// Fields must exist in m_fields before the lists look them up, or null is added. The
-		// boolean argument is false for contentID and SCSContext and true for requestModifier.
+		// Fields must exist in m_fields before the lists look them up, or null is added.
 		CommandField field = null;
 		{//block for code readability
 			//<!--!field.declarations-->
-				field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
+				field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
 				m_fields.put("contentID", field);
 				
-				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+				field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 				m_fields.put("requestModifier", field);
 				
-				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+				field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 				m_fields.put("SCSContext", field);
 			
 			// Signature order is SCSContext then contentID. The count 1 in the call below is not

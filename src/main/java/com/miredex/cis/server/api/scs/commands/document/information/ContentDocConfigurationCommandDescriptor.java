@@ -99,16 +99,14 @@ public class ContentDocConfigurationCommandDescriptor extends CommandResourceBun
     CommandField field = null;
     List parameterList = null;
 
-    // The fifth argument evaluates to true here and false for SCSContext, the same pattern as the
-    // other descriptors.
     field = new CommandField("requestModifier", 
       getFriendlyName("requestModifier"), getDescription("requestModifier"),
-      "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+      "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
     
     field = new CommandField("SCSContext", 
       getFriendlyName("SCSContext"), getDescription("SCSContext"),
-      "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+      "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
     
 

@@ -97,18 +97,16 @@ public class ContentGetUpdateInfoCommandDescriptor extends CommandResourceBundle
     CommandField field = null;
     List parameterList = null;
 
-    // The fifth argument evaluates to false for documentID and SCSContext, and to true for
-    // requestModifier.
     field = new CommandField("documentID", getFriendlyName("documentID"), getDescription("documentID"),
-      "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+      "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
     m_fields.put("documentID", field);
 
     field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"),
-      "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+      "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
 
     field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text",
-      !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+      "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
 
     // The two "getUpdateInfo" variants (1, 2) return a checkin-info response type. The second puts

@@ -98,31 +98,29 @@ public class ContentInformationCommandDescriptor extends CommandResourceBundleDe
     CommandField field = null;
     List parameterList = null;
 
-    // The fifth argument evaluates to false for documentID, contentID and SCSContext, and to true
-    // for revisionSelectionMethod and requestModifier.
     field = new CommandField("documentID", 
       getFriendlyName("documentID"), getDescription("documentID"),
-      "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
+      "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSDocumentID");
     m_fields.put("documentID", field);
     
     field = new CommandField("contentID", 
       getFriendlyName("contentID"), getDescription("contentID"),
-      "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
+      "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
     m_fields.put("contentID", field);
     
     field = new CommandField("revisionSelectionMethod", 
       getFriendlyName("revisionSelectionMethod"), getDescription("revisionSelectionMethod"),
-      "text", !"false".equals("true"), null, "java.lang.String");
+      "text", "false".equals("true"), null, "java.lang.String");
     m_fields.put("revisionSelectionMethod", field);
     
     field = new CommandField("requestModifier", 
       getFriendlyName("requestModifier"), getDescription("requestModifier"),
-      "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+      "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
     m_fields.put("requestModifier", field);
     
     field = new CommandField("SCSContext", 
       getFriendlyName("SCSContext"), getDescription("SCSContext"),
-      "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+      "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
     m_fields.put("SCSContext", field);
     
     

@@ -54,14 +54,12 @@ public class SubscriptionContentItemsCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// The fifth argument evaluates to false here and for SCSContext, and to true for
-		// requestModifier below.
 		field = new CommandField(
 				"subscriptionID",
 				getFriendlyName("subscriptionID"),
 				getDescription("subscriptionID"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.scs.document.subscription.ISCSSubscriptionID");
 		m_fields.put("subscriptionID", field);
@@ -71,7 +69,7 @@ public class SubscriptionContentItemsCommandDescriptor extends
 				getFriendlyName("requestModifier"),
 				getDescription("requestModifier"),
 				"text",
-				!"false".equals("true"),
+				"false".equals("true"),
 				null,
 				"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
@@ -81,7 +79,7 @@ public class SubscriptionContentItemsCommandDescriptor extends
 				getFriendlyName("SCSContext"),
 				getDescription("SCSContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);

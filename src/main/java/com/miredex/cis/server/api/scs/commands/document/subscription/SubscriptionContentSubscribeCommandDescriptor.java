@@ -54,14 +54,12 @@ public class SubscriptionContentSubscribeCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// The fifth argument evaluates to false for every field except requestModifier, where it
-		// is true.
 		field = new CommandField(
 				"criteria",
 				getFriendlyName("criteria"),
 				getDescription("criteria"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.util.List");
 		m_fields.put("criteria", field);
@@ -70,7 +68,7 @@ public class SubscriptionContentSubscribeCommandDescriptor extends
 				getFriendlyName("contentID"),
 				getDescription("contentID"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.scs.ISCSContentID");
 		m_fields.put("contentID", field);
@@ -80,7 +78,7 @@ public class SubscriptionContentSubscribeCommandDescriptor extends
 				getFriendlyName("subscription"),
 				getDescription("subscription"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.scs.document.subscription.ISCSSubscription");
 		m_fields.put("subscription", field);
@@ -90,7 +88,7 @@ public class SubscriptionContentSubscribeCommandDescriptor extends
 				getFriendlyName("requestModifier"),
 				getDescription("requestModifier"),
 				"text",
-				!"false".equals("true"),
+				"false".equals("true"),
 				null,
 				"com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
@@ -100,7 +98,7 @@ public class SubscriptionContentSubscribeCommandDescriptor extends
 				getFriendlyName("SCSContext"),
 				getDescription("SCSContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);

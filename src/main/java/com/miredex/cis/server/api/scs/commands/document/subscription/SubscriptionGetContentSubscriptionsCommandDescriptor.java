@@ -61,18 +61,16 @@ public class SubscriptionGetContentSubscriptionsCommandDescriptor extends
 	protected void initializeFields() 
 	{
 		CommandField field = null;
-		// The fifth argument evaluates to false here and for content and SCSContext, and to true
-		// for requestModifier.
-		field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
+		field = new CommandField("contentID", getFriendlyName("contentID"), getDescription("contentID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContentID");
 		m_fields.put("contentID", field);
 
-		field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
+		field = new CommandField("content", getFriendlyName("content"), getDescription("content"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.ISCSContent");
 		m_fields.put("content", field);
 
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 
 		// Each overload gets its own parameter list, but all lists hold the same CommandField

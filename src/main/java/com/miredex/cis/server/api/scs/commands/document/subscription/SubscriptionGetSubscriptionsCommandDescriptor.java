@@ -61,11 +61,10 @@ public class SubscriptionGetSubscriptionsCommandDescriptor extends
 	protected void initializeFields() 
 	{
 		CommandField field = null;
-		// The fifth argument evaluates to true for requestModifier and to false for SCSContext.
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
 
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 
 		// Overload 1 takes only SCSContext; overload 2 puts requestModifier before it.

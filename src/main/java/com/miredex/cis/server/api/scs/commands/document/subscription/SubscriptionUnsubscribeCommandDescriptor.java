@@ -51,20 +51,17 @@ public class SubscriptionUnsubscribeCommandDescriptor extends CommandResourceBun
 	
 	protected void initializeFields() {
 		CommandField field = null;
-		// The required flag is computed from string literals; "false".equals("false") negated
-		// gives false here, and "false".equals("true") negated gives true, so read the flags by
-		// evaluating them.
-		field = new CommandField("subscriptionID", getFriendlyName("subscriptionID"), getDescription("subscriptionID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscriptionID");
+		field = new CommandField("subscriptionID", getFriendlyName("subscriptionID"), getDescription("subscriptionID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscriptionID");
 		m_fields.put("subscriptionID", field);
 		// The whole subscription object is the alternative to passing an ID and user name, used by
 		// signatures 3 and 4.
-		field = new CommandField("subscription", getFriendlyName("subscription"), getDescription("subscription"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscription");
+		field = new CommandField("subscription", getFriendlyName("subscription"), getDescription("subscription"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscription");
 		m_fields.put("subscription", field);
-		field = new CommandField("userName", getFriendlyName("userName"), getDescription("userName"), "text", !"false".equals("true"), null, "java.lang.String");
+		field = new CommandField("userName", getFriendlyName("userName"), getDescription("userName"), "text", "false".equals("true"), null, "java.lang.String");
 		m_fields.put("userName", field);
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		// Every signature takes SCSContext first, or second after the optional requestModifier;
 		// the order of each list is the parameter order, so keep it when adding or changing

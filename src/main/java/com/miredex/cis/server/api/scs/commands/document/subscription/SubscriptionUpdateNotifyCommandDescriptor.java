@@ -47,14 +47,11 @@ public class SubscriptionUpdateNotifyCommandDescriptor extends CommandResourceBu
 	
 	protected void initializeFields() {
 		CommandField field = null;
-		// The required flag is computed from string literals; the negated comparison of "false"
-		// with "false" gives false, and with "true" gives true, so evaluate each flag rather than
-		// reading it.
-		field = new CommandField("subscriptionID", getFriendlyName("subscriptionID"), getDescription("subscriptionID"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscriptionID");
+		field = new CommandField("subscriptionID", getFriendlyName("subscriptionID"), getDescription("subscriptionID"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.document.subscription.ISCSSubscriptionID");
 		m_fields.put("subscriptionID", field);
-		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", !"false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
+		field = new CommandField("requestModifier", getFriendlyName("requestModifier"), getDescription("requestModifier"), "text", "false".equals("true"), null, "com.miredex.cis.client.api.scs.ISCSRequestModifier");
 		m_fields.put("requestModifier", field);
-		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", !"false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
+		field = new CommandField("SCSContext", getFriendlyName("SCSContext"), getDescription("SCSContext"), "text", "false".equals("false"), null, "com.miredex.cis.client.api.scs.context.ISCSContext");
 		m_fields.put("SCSContext", field);
 		List parameterList = null;
 		

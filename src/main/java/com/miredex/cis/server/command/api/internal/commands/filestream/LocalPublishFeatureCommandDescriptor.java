@@ -46,19 +46,18 @@ public class LocalPublishFeatureCommandDescriptor extends CommandResourceBundleD
   }
 
   /**
-   * Both fields are plain text strings with no default, and the expression
-   * !"false".equals("false") always evaluates to false.
+   * Both fields are plain text strings with no default.
    */
   protected void initializeFields() {
     CommandField field = null;
     field = new CommandField("key", getFriendlyName("key"),
     getDescription("key"), "text",
-    !"false".equals("false"),
+    "false".equals("false"),
     null, "java.lang.String");
     m_fields.put("key", field);
     field = new CommandField("namespace", getFriendlyName("namespace"),
     getDescription("namespace"), "text",
-    !"false".equals("false"),
+    "false".equals("false"),
     null, "java.lang.String");
     m_fields.put("namespace", field);
     List parameterList = null;

@@ -46,13 +46,11 @@ public class ClearCacheCommandDescriptor extends CommandResourceBundleDescriptor
 
 		CommandField field = null;
 
-		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("adapterName", field);
-		// Here the expression !"false".equals("true") evaluates to true, the only field with that
-		// value, marking user differently from the others.
-		field = new CommandField("user", getFriendlyName("user"), getDescription("user"), "text", !"false".equals("true"), null, "java.lang.String");
+		field = new CommandField("user", getFriendlyName("user"), getDescription("user"), "text", "false".equals("true"), null, "java.lang.String");
 		m_fields.put("user", field);
-		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !"false".equals("false"), null,
+		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", "false".equals("false"), null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 

@@ -46,11 +46,9 @@ public class ClearFileCacheCommandDescriptor extends CommandResourceBundleDescri
 
 		CommandField field = null;
 
-		// The argument !"false".equals("false") is always false for both fields in this
-		// descriptor.
-		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("adapterName", field);
-		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !"false".equals("false"), null,
+		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", "false".equals("false"), null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 

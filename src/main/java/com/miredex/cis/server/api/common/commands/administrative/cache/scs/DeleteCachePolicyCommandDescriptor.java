@@ -46,15 +46,13 @@ public class DeleteCachePolicyCommandDescriptor extends CommandResourceBundleDes
 
 		CommandField field = null;
 
-		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("adapterName", getFriendlyName("adapterName"), getDescription("adapterName"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("adapterName", field);
-		field = new CommandField("service", getFriendlyName("service"), getDescription("service"), "text", !"false".equals("false"), null, "java.lang.String");
+		field = new CommandField("service", getFriendlyName("service"), getDescription("service"), "text", "false".equals("false"), null, "java.lang.String");
 		m_fields.put("service", field);
-		// persistConfig gets true for this argument, as !"false".equals("true") is true, unlike
-		// the other fields.
-		field = new CommandField("persistConfig", getFriendlyName("persistConfig"), getDescription("persistConfig"), "text", !"false".equals("true"), null, "boolean");
+		field = new CommandField("persistConfig", getFriendlyName("persistConfig"), getDescription("persistConfig"), "text", "false".equals("true"), null, "boolean");
 		m_fields.put("persistConfig", field);
-		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", !"false".equals("false"), null,
+		field = new CommandField("commonContext", getFriendlyName("commonContext"), getDescription("commonContext"), "text", "false".equals("false"), null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 

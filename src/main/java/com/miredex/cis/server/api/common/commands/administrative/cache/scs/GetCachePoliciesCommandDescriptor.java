@@ -45,19 +45,17 @@ public class GetCachePoliciesCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// !"false".equals("false") always evaluates to false, so this flag is false for every
-		// field built here.
 		field = new CommandField("adapterName", getFriendlyName("adapterName"),
-				getDescription("adapterName"), "text", !"false".equals("false"),
+				getDescription("adapterName"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("adapterName", field);
 		field = new CommandField("filterDefault", getFriendlyName("filterDefault"),
-				getDescription("filterDefault"), "text", !"false".equals("false"),
+				getDescription("filterDefault"), "text", "false".equals("false"),
 				null, "boolean");
 		m_fields.put("filterDefault", field);
 		// commonContext is registered as a field but no method parameter list below includes it.
 		field = new CommandField("commonContext", getFriendlyName("commonContext"),
-				getDescription("commonContext"), "text", !"false".equals("false"),
+				getDescription("commonContext"), "text", "false".equals("false"),
 				null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 		List parameterList = null;

@@ -42,19 +42,17 @@ public class GetCachePolicyCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// The boolean argument is always false, since "false".equals("false") is true and is
-		// negated.
 		field = new CommandField("adapterName", getFriendlyName("adapterName"),
-				getDescription("adapterName"), "text", !"false".equals("false"),
+				getDescription("adapterName"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("adapterName", field);
 		field = new CommandField("service", getFriendlyName("service"),
-				getDescription("service"), "text", !"false".equals("false"),
+				getDescription("service"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("service", field);
 		// commonContext is listed among the fields but is not a parameter of the method below.
 		field = new CommandField("commonContext", getFriendlyName("commonContext"),
-				getDescription("commonContext"), "text", !"false".equals("false"),
+				getDescription("commonContext"), "text", "false".equals("false"),
 				null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 		List parameterList = null;

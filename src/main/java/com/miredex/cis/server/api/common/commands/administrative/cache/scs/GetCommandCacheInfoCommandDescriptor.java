@@ -41,13 +41,12 @@ public class GetCommandCacheInfoCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// The negated compare always gives false for this flag.
 		field = new CommandField("adapterName", getFriendlyName("adapterName"),
-				getDescription("adapterName"), "text", !"false".equals("false"),
+				getDescription("adapterName"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("adapterName", field);
 		field = new CommandField("commonContext", getFriendlyName("commonContext"),
-				getDescription("commonContext"), "text", !"false".equals("false"),
+				getDescription("commonContext"), "text", "false".equals("false"),
 				null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 		List parameterList = null;

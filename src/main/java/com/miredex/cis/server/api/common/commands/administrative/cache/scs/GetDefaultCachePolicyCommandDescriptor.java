@@ -42,18 +42,17 @@ public class GetDefaultCachePolicyCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// The flag argument always evaluates to false.
 		field = new CommandField("adapterName", getFriendlyName("adapterName"),
-				getDescription("adapterName"), "text", !"false".equals("false"),
+				getDescription("adapterName"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("adapterName", field);
 		field = new CommandField("service", getFriendlyName("service"),
-				getDescription("service"), "text", !"false".equals("false"),
+				getDescription("service"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("service", field);
 		// commonContext is kept as a field, but the method below does not take it.
 		field = new CommandField("commonContext", getFriendlyName("commonContext"),
-				getDescription("commonContext"), "text", !"false".equals("false"),
+				getDescription("commonContext"), "text", "false".equals("false"),
 				null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 		List parameterList = null;

@@ -42,18 +42,17 @@ public class GetDefaultFileCachePolicyCommandDescriptor extends
 
 	protected void initializeFields() {
 		CommandField field = null;
-		// "false".equals("false") negated is always false.
 		field = new CommandField("adapterName", getFriendlyName("adapterName"),
-				getDescription("adapterName"), "text", !"false".equals("false"),
+				getDescription("adapterName"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("adapterName", field);
 		field = new CommandField("service", getFriendlyName("service"),
-				getDescription("service"), "text", !"false".equals("false"),
+				getDescription("service"), "text", "false".equals("false"),
 				null, "java.lang.String");
 		m_fields.put("service", field);
 		// commonContext is a field only and is not passed to the method below.
 		field = new CommandField("commonContext", getFriendlyName("commonContext"),
-				getDescription("commonContext"), "text", !"false".equals("false"),
+				getDescription("commonContext"), "text", "false".equals("false"),
 				null, "com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);
 		List parameterList = null;

@@ -81,7 +81,6 @@ public class GetFileCacheInfoCommandDescriptor
 	 * This initialization depend on the API methods mapping for command parameters
 	 */
 	protected void initializeFields() {
-		// The fifth argument, !"false".equals("false"), always evaluates to false.
 		CommandField field = null;
 		
 		// Add Adapter Name command field
@@ -89,7 +88,7 @@ public class GetFileCacheInfoCommandDescriptor
 				getFriendlyName("adapterName"),
 				getDescription("adapterName"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.lang.String");
 		m_fields.put("adapterName", field);
@@ -99,7 +98,7 @@ public class GetFileCacheInfoCommandDescriptor
 				getFriendlyName("commonContext"),
 				getDescription("commonContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		// commonContext is declared as a field but is not added to the method's parameter list.

@@ -79,7 +79,6 @@ public class GetFileCacheLocationCommandDescriptor
 	 * This initialization depend on the API methods mapping for command parameters
 	 */
 	protected void initializeFields() {
-		// Each !"false".equals("false") evaluates to false.
 		CommandField field = null;
 		
 		// Add Adapter Name command field
@@ -87,7 +86,7 @@ public class GetFileCacheLocationCommandDescriptor
 				getFriendlyName("adapterName"),
 				getDescription("adapterName"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.lang.String");
 		m_fields.put("adapterName", field);
@@ -97,7 +96,7 @@ public class GetFileCacheLocationCommandDescriptor
 				getFriendlyName("commonContext"),
 				getDescription("commonContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);

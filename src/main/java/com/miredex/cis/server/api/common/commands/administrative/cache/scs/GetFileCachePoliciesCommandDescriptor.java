@@ -74,13 +74,12 @@ public class GetFileCachePoliciesCommandDescriptor
 	 * This initialization depend on the API methods mapping for command parameters
 	 */
 	protected void initializeFields() {
-		// Every !"false".equals("false") argument is false.
 		CommandField field = null;
 		field = new CommandField("adapterName",
 				getFriendlyName("adapterName"),
 				getDescription("adapterName"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.lang.String");
 		m_fields.put("adapterName", field);
@@ -89,7 +88,7 @@ public class GetFileCachePoliciesCommandDescriptor
 				getFriendlyName("filterDefault"),
 				getDescription("filterDefault"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"boolean");
 		m_fields.put("filterDefault", field);
@@ -98,7 +97,7 @@ public class GetFileCachePoliciesCommandDescriptor
 				getFriendlyName("commonContext"),
 				getDescription("commonContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);

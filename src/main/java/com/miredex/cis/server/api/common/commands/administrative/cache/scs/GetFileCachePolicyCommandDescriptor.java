@@ -74,13 +74,12 @@ public class GetFileCachePolicyCommandDescriptor
 	 * This initialization depend on the API methods mapping for command parameters
 	 */
 	protected void initializeFields() {
-		// The repeated !"false".equals("false") argument is always false.
 		CommandField field = null;
 		field = new CommandField("adapterName",
 				getFriendlyName("adapterName"),
 				getDescription("adapterName"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.lang.String");
 		m_fields.put("adapterName", field);
@@ -88,7 +87,7 @@ public class GetFileCachePolicyCommandDescriptor
 				getFriendlyName("service"),
 				getDescription("service"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"java.lang.String");
 		m_fields.put("service", field);
@@ -97,7 +96,7 @@ public class GetFileCachePolicyCommandDescriptor
 				getFriendlyName("commonContext"),
 				getDescription("commonContext"),
 				"text",
-				!"false".equals("false"),
+				"false".equals("false"),
 				null,
 				"com.miredex.cis.client.api.common.ICISCommonContext");
 		m_fields.put("commonContext", field);

@@ -57,7 +57,6 @@ public class UpdateCachePolicyCommandDescriptor extends CommandResourceBundleDes
 
     protected void initializeFields() {
 
-        // The ternary evaluates to false for every field here, so none of these four is flagged.
         CommandField field = null;
         
         // Typed "boolean" and used only by the three-argument overload below.
@@ -68,8 +67,8 @@ public class UpdateCachePolicyCommandDescriptor extends CommandResourceBundleDes
                 getDescription("persistConfig"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "boolean");
         m_fields.put("persistConfig", field);
@@ -81,8 +80,8 @@ public class UpdateCachePolicyCommandDescriptor extends CommandResourceBundleDes
                 getDescription("adapterName"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "java.lang.String");
         m_fields.put("adapterName", field);
@@ -96,8 +95,8 @@ public class UpdateCachePolicyCommandDescriptor extends CommandResourceBundleDes
                 getDescription("cachePolicy"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "com.miredex.cis.client.api.common.administrative.cache.scs.ISCSServiceCachePolicy");
         m_fields.put("cachePolicy", field);
@@ -110,8 +109,8 @@ public class UpdateCachePolicyCommandDescriptor extends CommandResourceBundleDes
                 getDescription("commonContext"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "com.miredex.cis.client.api.common.ICISCommonContext");
         m_fields.put("commonContext", field);

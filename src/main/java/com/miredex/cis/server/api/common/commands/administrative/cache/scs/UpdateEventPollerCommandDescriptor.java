@@ -57,7 +57,6 @@ public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDes
 
     protected void initializeFields() {
 
-        // The ternary evaluates to false for adapterName, eventPoller and commonContext.
         CommandField field = null;
         
         field =
@@ -67,8 +66,8 @@ public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDes
                 getDescription("adapterName"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "java.lang.String");
         m_fields.put("adapterName", field);
@@ -80,14 +79,12 @@ public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDes
                 getDescription("eventPoller"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "com.miredex.cis.client.api.common.administrative.cache.scs.ISCSEventPollerInfo");
         m_fields.put("eventPoller", field);
         
-        // Unlike the others, this ternary compares "false" with "true", so it evaluates to true
-        // for persist.
         field =
             new CommandField(
                 "persist",
@@ -95,8 +92,8 @@ public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDes
                 getDescription("persist"),
                 "text",
                 "false".equals("true")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "boolean");
         m_fields.put("persist", field);
@@ -109,8 +106,8 @@ public class UpdateEventPollerCommandDescriptor extends CommandResourceBundleDes
                 getDescription("commonContext"),
                 "text",
                 "false".equals("false")
-                    ? false
-                    : true,
+                    ? true
+                    : false,
                 null,
                 "com.miredex.cis.client.api.common.ICISCommonContext");
         m_fields.put("commonContext", field);
