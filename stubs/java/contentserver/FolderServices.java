@@ -396,7 +396,8 @@ public class FolderServices
      * COLLECTION_DELETE_ITEMS: deletes the folders (fromdCollectionID0, 1, ...) and documents
      * (fromdDocName0, 1, ...) selected in the folder todCollectionID names: one there is moved
      * into the trash, or removed for good when it is already in the trash; one shown there by a
-     * link loses that link. The rows of MovedItems tell what was selected.
+     * link loses that link. The rows of MovedItems (folders) and
+     * MovedContents (documents) tell what was selected.
      */
     public void deleteItems(Request request, Reply reply) throws ServiceException
     {
@@ -406,7 +407,7 @@ public class FolderServices
     /**
      * COLLECTION_EMPTY_TRASH: removes for good the folders and documents selected in the folder
      * todCollectionID names (the trash, 2, unless the caller set another), or everything in it
-     * when nothing is selected. MovedItems as for COLLECTION_DELETE_ITEMS.
+     * when nothing is selected. MovedItems and MovedContents as for COLLECTION_DELETE_ITEMS.
      */
     public void emptyTrash(Request request, Reply reply) throws ServiceException
     {
@@ -416,7 +417,8 @@ public class FolderServices
     /**
      * COLLECTION_MOVE_ITEMS: moves the folders and documents selected (fromdCollectionID0, ...,
      * fromdDocName0, ...) into the folder todCollectionID names, out of the trash if they were
-     * in it. The rows of MovedItems tell what was moved, with the folders' former paths.
+     * in it. The rows of MovedItems tell which folders were moved, with their
+     * former paths, and those of MovedContents which documents.
      */
     public void moveItems(Request request, Reply reply) throws ServiceException
     {
@@ -426,6 +428,7 @@ public class FolderServices
             List folders = selectedFolders(request);
             List revisions = selectedDocuments(request);
             List moved = new ArrayList();
+            List movedContents = new ArrayList();
             for (Iterator it = folders.iterator(); it.hasNext();)
             {
                 checkTarget((Map)it.next(), target);
@@ -441,11 +444,12 @@ public class FolderServices
             for (Iterator it = revisions.iterator(); it.hasNext();)
             {
                 Revision revision = (Revision)it.next();
-                moved.add(movedDocumentRow(revision, null));
+                movedContents.add(movedDocumentRow(revision, null));
                 revision.getFields().put("dCollectionID", target.get("dCollectionID"));
                 untrash(revision.getFields());
             }
             reply.getData().putResultSet("MovedItems", table(moved, true));
+            reply.getData().putResultSet("MovedContents", table(movedContents, false));
         }
     }
 
@@ -453,7 +457,7 @@ public class FolderServices
      * COLLECTION_COPY_ITEMS: copies the folders (with their folders and documents, not their
      * links) and documents selected into the folder todCollectionID names. A copied document is a
      * new document (a new dDocName) with the latest revision's fields and files. The rows of
-     * MovedItems tell what was copied.
+     * MovedItems and MovedContents tell what was copied.
      */
     public void copyItems(Request request, Reply reply) throws ServiceException
     {
@@ -463,6 +467,7 @@ public class FolderServices
             List folders = selectedFolders(request);
             List revisions = selectedDocuments(request);
             List moved = new ArrayList();
+            List movedContents = new ArrayList();
             for (Iterator it = folders.iterator(); it.hasNext();)
             {
                 checkTarget((Map)it.next(), target);
@@ -476,10 +481,11 @@ public class FolderServices
             for (Iterator it = revisions.iterator(); it.hasNext();)
             {
                 Revision revision = (Revision)it.next();
-                moved.add(movedDocumentRow(revision, null));
+                movedContents.add(movedDocumentRow(revision, null));
                 copyDocument(revision, (String)target.get("dCollectionID"));
             }
             reply.getData().putResultSet("MovedItems", table(moved, true));
+            reply.getData().putResultSet("MovedContents", table(movedContents, false));
         }
     }
 
@@ -613,6 +619,7 @@ public class FolderServices
                     : link(activeID, "CONTENT", revision.get("dRevClassID"), revision.get("dDocName")));
             }
             List moved = new ArrayList();
+            List movedContents = new ArrayList();
             for (int i = 0; i < folders.size(); i++)
             {
                 Map folder = (Map)folders.get(i);
@@ -631,7 +638,7 @@ public class FolderServices
             {
                 Revision revision = (Revision)revisions.get(i);
                 Map link = (Map)documentLinks.get(i);
-                moved.add(movedDocumentRow(revision, link));
+                movedContents.add(movedDocumentRow(revision, link));
                 if (link != null)
                 {
                     m_links.remove(link.get("dLinkID"));
@@ -642,6 +649,7 @@ public class FolderServices
                 }
             }
             reply.getData().putResultSet("MovedItems", table(moved, true));
+            reply.getData().putResultSet("MovedContents", table(movedContents, false));
         }
     }
 
@@ -1228,7 +1236,7 @@ public class FolderServices
     }
 
     /**
-     * Returns the MovedItems row of a selected document (or of a link to it): dIsLink, dLinkID
+     * Returns the MovedContents row of a selected document (or of a link to it): dIsLink, dLinkID
      * and dDocName.
      */
     protected static Map movedDocumentRow(Revision revision, Map link)

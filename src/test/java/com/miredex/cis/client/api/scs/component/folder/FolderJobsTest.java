@@ -199,7 +199,9 @@ public class FolderJobsTest {
         ISCSFolderMovedFolder movedFolder = (ISCSFolderMovedFolder) moved.getMovedFolders().get(0);
         assertEquals(movingID, movedFolder.getFolderID());
         assertTrue(movedFolder.getPath().endsWith("/Source/Moving/"));
-        assertEquals(doc, ((ISCSFolderMovedContent) moved.getMovedContents().get(1)).getContentID());
+        assertEquals(1, moved.getMovedFolders().size());
+        assertEquals(1, moved.getMovedContents().size());
+        assertEquals(doc, ((ISCSFolderMovedContent) moved.getMovedContents().get(0)).getContentID());
         assertEquals(toID, contentLink.getFolderID().getFolderID());
         assertEquals("Shortcut", contentLink.getLinkName());
         assertEquals(Arrays.asList(new String[] {"Moving"}), subfolders(toID));
@@ -232,7 +234,10 @@ public class FolderJobsTest {
         folders().emptyTrash(context(), Collections.singletonList(id(gone)),
             Arrays.asList(new Object[] {active()._createActiveContentID(doc), active()._createActiveContentID(kept)}));
 
-        assertEquals(2, deleted.getMovedFolders().size());
+        assertEquals(gone, ((ISCSFolderMovedFolder) deleted.getMovedFolders().get(0)).getFolderID());
+        assertEquals(1, deleted.getMovedFolders().size());
+        assertEquals(doc, ((ISCSFolderMovedContent) deleted.getMovedContents().get(0)).getContentID());
+        assertEquals(1, deleted.getMovedContents().size());
         ISCSContent trashedDoc = (ISCSContent) trashed.get(contentNames(trashed).indexOf(doc));
         assertEquals(topID, trashedDoc.getTrashDeleteLocation().getFolderID());
         assertEquals("sysadmin", trashedDoc.getTrashDeleter());

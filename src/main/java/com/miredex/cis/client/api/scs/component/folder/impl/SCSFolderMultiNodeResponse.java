@@ -54,7 +54,7 @@ public class SCSFolderMultiNodeResponse extends SCSServerResponse implements ISC
      */
     public List getMovedContents()
     {
-   		return getResultSet("movedFolders", movedContentClass == null ? (movedContentClass = loadClass("com.miredex.cis.client.api.scs.component.folder.ISCSFolderMovedContent")) : movedContentClass); //$NON-NLS-1$
+   		return getResultSet("movedContents", movedContentClass == null ? (movedContentClass = loadClass("com.miredex.cis.client.api.scs.component.folder.ISCSFolderMovedContent")) : movedContentClass); //$NON-NLS-1$
     }
     static Class movedContentClass;
  
