@@ -450,9 +450,9 @@ public class SCSObject implements ISCSObject, ICISObjectInitializable.AdapterVer
             while (it.hasNext())
             {
                 String property = (String)it.next();
-                // Caller names are bean names and must be translated, because mergeNativeData
-                // works only on native names.
-                property = _translatePropertyToNative(property);
+                // Caller names are bean names of the source object and must be translated with
+                // its bundles, because mergeNativeData works only on native names.
+                property = ((SCSObject)object)._translatePropertyToNative(property);
                 propertyNames.add(property);
             }
 

@@ -7,7 +7,7 @@ import com.miredex.cis.common.util.StringTools;
 import com.miredex.cis.server.api.scs.impl.SCSCommand;
 
 /**
- * Edits a user role; populateBinder merges the whole role, as the create command does.
+ * Edits a user role; populateBinder names only name, groupName and accessRights for the merge.
  */
 public class UserEditRoleCommand extends SCSCommand {
 
@@ -34,7 +34,7 @@ public class UserEditRoleCommand extends SCSCommand {
 	protected ISCSServerBinder populateBinder(ISCSServerBinder serverBinder)
 	{
 		serverBinder = super.populateBinder(serverBinder);
-		serverBinder.mergeObject(getUserRole());
+		serverBinder.mergeObject(getUserRole(),StringTools.getListFromCsv("name,groupName,accessRights"));
 		
 		return serverBinder;
 	}
