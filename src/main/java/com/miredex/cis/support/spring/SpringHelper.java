@@ -16,6 +16,7 @@ import org.apache.commons.dbcp.SQLNestedException;
 import org.springframework.beans.MutablePropertyValues;
 import org.springframework.beans.PropertyValue;
 import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.beans.factory.config.RuntimeBeanReference;
 import org.springframework.beans.factory.support.BeanDefinitionRegistry;
 import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.context.ApplicationContext;
@@ -90,7 +91,11 @@ public class SpringHelper
       //     <prop key="HttpConnectTimeout">1000</prop>
       //   </props>
 
-      if(propertyValue.getValue() instanceof java.util.Properties)
+      if(propertyValue.getValue() instanceof RuntimeBeanReference)
+      {
+        domWriter.addAttribute("ref", ((RuntimeBeanReference)propertyValue.getValue()).getBeanName());
+      }
+      else if(propertyValue.getValue() instanceof java.util.Properties)
       {
         serializeValue((Properties)propertyValue.getValue(), domWriter);
       }

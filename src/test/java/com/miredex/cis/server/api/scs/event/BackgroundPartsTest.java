@@ -20,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.miredex.cis.ChildJvm;
 import com.miredex.cis.TestApplication;
 import com.miredex.cis.client.api.IUCPMAPI;
 import com.miredex.cis.client.api.common.administrative.adapter.ICISAdministrativeAdapterAPI;
@@ -116,6 +117,17 @@ public class BackgroundPartsTest {
         poller.setSleepInternal(INTERVAL + 1);
         cache().updateEventPoller(s_adapter, poller);
         assertEquals(INTERVAL + 1, cache().getEventPoller(s_adapter).getSleepInterval());
+    }
+
+    @Test
+    public void pollerSavedWithPersistRunsAfterARestart() throws Exception {
+        String file = TestApplication.writeAdapterFile(TestApplication.contentServer().getPort()).toURI().toString();
+        String saved = ChildJvm.run(EventPollerRestartJob.class.getName(), new String[] {file, "save", "250"});
+        assertTrue(saved, saved.indexOf("SAVED") >= 0);
+
+        String restarted = ChildJvm.run(EventPollerRestartJob.class.getName(), new String[] {file, "check"});
+        assertTrue(restarted, restarted.indexOf("POLLER true 250") >= 0);
+        assertTrue(restarted, restarted.indexOf("EVENT") >= 0);
     }
 
     // J36

@@ -11,9 +11,11 @@ import com.miredex.cis.server.api.scs.event.impl.SCSEventPoller;
 import com.miredex.cis.support.spring.ResourceHelper;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import org.springframework.beans.MutablePropertyValues;
 import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.beans.factory.config.RuntimeBeanReference;
 import org.springframework.beans.factory.support.RootBeanDefinition;
 
 /**
@@ -96,14 +98,20 @@ public class UpdateEventPollerCommand extends UCPMCommonCommand {
                 MutablePropertyValues propertyValues = new MutablePropertyValues();
                 // Token
                 propertyValues.addPropertyValue("adapterName",
-                        "${adapterName}");
+                        "${cisadapter.attribute.name}");
                 // Values are stored as strings because they are bean property values.
                 propertyValues.addPropertyValue("enabled",
                         String.valueOf(getEventPoller().isEnabled()));
                 propertyValues.addPropertyValue("sleep", String
                         .valueOf(getEventPoller().getSleepInterval()));
+                // The services and the subject the adapter template gives its poller
+                propertyValues.addPropertyValue("ucpmApi", new RuntimeBeanReference("UCPMAPI"));
+                propertyValues.addPropertyValue("adapterConfigFactory",
+                        new RuntimeBeanReference("AdapterConfigFactory"));
+                propertyValues.addPropertyValue("querySubjects",
+                        Collections.singletonList("documents"));
 
-                // The bean definition is built with the SCSEventPoller class, the three properties
+                // The bean definition is built with the SCSEventPoller class, these properties
                 // and the flag true. It replaces the "contentServerEventProcessor" entry in the
                 // config.
                 try {
