@@ -146,9 +146,12 @@ public class BackgroundPartsTest {
         assertEquals("DOC_INFO_BY_NAME", cache().getServiceCachePolicy(s_adapter, "DOC_INFO_BY_NAME").getServiceName());
         assertEquals(1, cache().getServiceCachePolicies(s_adapter).size());
 
-        assertFalse(docInfo(contentID).isCachedResponse());
+        ISCSServerResponse fresh = docInfo(contentID);
         ISCSServerResponse cached = docInfo(contentID);
+        assertFalse(fresh.isCachedResponse());
         assertTrue(cached.isCachedResponse());
+        cached.setProperty("callerMark", "first");
+        assertNull(docInfo(contentID).getPropertyAsString("callerMark"));
         assertEquals(contentID, cached.getResultSetSingleRow("DOC_INFO", ISCSObject.class).getPropertyAsString("dDocName"));
         assertEquals(1, cache().getServiceCacheInfo(s_adapter).getGlobalCacheSize());
 

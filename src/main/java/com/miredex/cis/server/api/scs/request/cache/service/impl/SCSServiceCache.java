@@ -8,6 +8,7 @@ import com.miredex.cis.client.api.scs.ISCSChangedMonitor;
 import com.miredex.cis.client.command.ICommandBeanContext;
 import com.miredex.cis.client.command.event.ICommandApplicationEvent;
 import com.miredex.cis.client.command.event.ICommandEventListener;
+import com.miredex.cis.server.api.scs.data.impl.CyvaNorDataBinder;
 import com.miredex.cis.server.api.scs.event.ISCSSubjectChangedEvent;
 import com.miredex.cis.server.api.scs.event.cache.ISCSServiceCacheAccessEvent;
 import com.miredex.cis.server.api.scs.event.cache.impl.SCSServiceCacheAccessEvent;
@@ -655,7 +656,14 @@ public class SCSServiceCache implements ISCSServiceCache, ICommandEventListener,
         if( isEntryValid( cacheValue, config, cachePolicy ))
         {
             result = cacheValue.getValue();
-            if( result instanceof LWDataBinder )
+            if( result instanceof CyvaNorDataBinder )
+            {
+                // The binder the filter caches is copied the same way, keeping its type.
+                LWDataBinder binder = new LWDataBinder();
+                binder.merge(((CyvaNorDataBinder)result).getDataBinder());
+                result = new CyvaNorDataBinder(binder);
+            }
+            else if( result instanceof LWDataBinder )
             {
                 // Data binders are returned as a merged copy, so callers changing the result do
                 // not alter the cached binder.
