@@ -189,9 +189,8 @@ public class DocumentServices
     }
 
     /**
-     * GET_CHECKED_OUT_ITEMS: the latest revision of every checked-out document in
-     * CheckedOutItems (dCheckoutUser tells by whom), with the dataSource and whereClause of that
-     * selection.
+     * GET_CHECKED_OUT_ITEMS: the latest revision of every document checked out by the request's
+     * user in CheckedOutItems, with the dataSource and whereClause of that selection.
      */
     public void getCheckedOutItems(Request request, Reply reply)
     {
@@ -202,7 +201,7 @@ public class DocumentServices
             for (Iterator it = m_store.getLatestRevisions().iterator(); it.hasNext();)
             {
                 Revision revision = (Revision)it.next();
-                if (revision.get("dIsCheckedOut").equals("1"))
+                if (revision.get("dIsCheckedOut").equals("1") && revision.get("dCheckoutUser").equals(request.getUser()))
                 {
                     Map row = new LinkedHashMap(revision.getFields());
                     items.add(row);
@@ -217,7 +216,7 @@ public class DocumentServices
         }
         reply.getData().putResultSet("CheckedOutItems", checkedOut);
         reply.getData().put("dataSource", "Documents");
-        reply.getData().put("whereClause", "dIsCheckedOut = 1");
+        reply.getData().put("whereClause", "dIsCheckedOut = 1 AND dCheckoutUser = '" + request.getUser() + "'");
     }
 
     /**
@@ -282,13 +281,8 @@ public class DocumentServices
         HdaData out = reply.getData();
         putTypesAndFormats(out);
 
-        String[] metaFields = {"dName", "dCaption", "dType", "dDefaultValue", "dIsRequired", "dOrder"};
-        HdaResultSet definitions = new HdaResultSet(Arrays.asList(metaFields));
-        for (int i = 0; i < s_metaDefinitions.length; i++)
-        {
-            definitions.addRow(s_metaDefinitions[i]);
-        }
-        out.putResultSet("DocMetaDefinition", definitions);
+        // the definitions EDIT_METADATA changes
+        out.putResultSet("DocMetaDefinition", ((AdminServices)m_services.m_handlers.get("EDIT_METADATA")).metaDefinitions());
         out.putOptionList("securityGroups", Arrays.asList(s_securityGroups));
         out.putOptionList("docAccounts", new ArrayList());
 

@@ -222,6 +222,11 @@ public class Services
         byte[] alternateBytes = request.getFileBytes("alternateFile");
         String alternateName = alternateBytes == null ? null
             : fileName(request.getFileName("alternateFile"), null, fileName);
+        if (alternateName != null)
+        {
+            // the web-viewable file is made from the alternate file
+            fields.put("dWebExtension", extension(alternateName));
+        }
         // a check-in into a folder (hasCollectionID=true) needs a known folder in dCollectionID
         FolderServices.checkCheckinFolder(this, request);
         Revision revision = m_store.checkin(fields, fileName, bytes, alternateName, alternateBytes);
@@ -247,18 +252,19 @@ public class Services
 
     /**
      * GET_FILE: the file of the revision with the dID sent, or else of the revision of dDocName
-     * that RevisionSelectionMethod picks. Rendition Primary (the default) and Web give the primary
-     * file, Alternate the alternate one.
+     * that RevisionSelectionMethod picks. Rendition Primary (the default) gives the primary file,
+     * Alternate the alternate one, and Web the alternate one if there is one, else the primary.
      */
     public void getFile(Request request, Reply reply) throws ServiceException
     {
         Revision revision = isEmpty(request.get("dID")) ? selectByName(request) : selectByID(request);
         String rendition = request.getData().get("Rendition", "Primary");
-        if (rendition.equalsIgnoreCase("Primary") || rendition.equalsIgnoreCase("Web"))
+        boolean web = rendition.equalsIgnoreCase("Web");
+        if (rendition.equalsIgnoreCase("Primary") || web && revision.getAlternateBytes() == null)
         {
             reply.setFile(revision.getFileName(), mimeType(revision.getFileName()), revision.getFileBytes());
         }
-        else if (rendition.equalsIgnoreCase("Alternate") && revision.getAlternateBytes() != null)
+        else if ((rendition.equalsIgnoreCase("Alternate") || web) && revision.getAlternateBytes() != null)
         {
             reply.setFile(revision.getAlternateName(), mimeType(revision.getAlternateName()),
                 revision.getAlternateBytes());

@@ -81,12 +81,13 @@ public class VaultServices
         String rendition = request.getData().get("Rendition", "Primary");
         String name;
         byte[] bytes;
-        if (rendition.equalsIgnoreCase("Primary") || rendition.equalsIgnoreCase("Web"))
+        boolean web = rendition.equalsIgnoreCase("Web");
+        if (rendition.equalsIgnoreCase("Primary") || web && revision.getAlternateBytes() == null)
         {
             name = revision.get("dID");
             bytes = revision.getFileBytes();
         }
-        else if (rendition.equalsIgnoreCase("Alternate") && revision.getAlternateBytes() != null)
+        else if ((rendition.equalsIgnoreCase("Alternate") || web) && revision.getAlternateBytes() != null)
         {
             name = revision.get("dID") + "~alt." + Services.extension(revision.getAlternateName());
             bytes = revision.getAlternateBytes();

@@ -149,6 +149,18 @@ public class CommonJobsTest {
                 TestApplication.read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), web)));
         assertEquals("Pages text",
                 TestApplication.read(api().getCommonAPI().getDocumentAPI().getContentStream(commonContext(), id)));
+
+        ISCSContent content = api().getActiveAPI().getDocumentCheckinAPI()._createContent("CJALT" + System.nanoTime() % 100000000);
+        content.setTitle("With alternate");
+        content.setSecurityGroup("Public");
+        content.setType("Document");
+        ISCSDocumentID withAlternate = api().getActiveAPI().getDocumentCheckinAPI().checkinFileStream(context(s_secondName),
+                content, TestApplication.upload("source.txt", "source"), TestApplication.upload("view.htm", "<p>view</p>"))
+                .getContent().getDocumentID();
+        List alternatePages = api().getCommonAPI().getDocumentAPI().getContentPages(commonContext(), withAlternate);
+        assertEquals("Alternate", ((ISCSContentPage) alternatePages.get(2)).getName());
+        assertEquals("<p>view</p>", TestApplication.read(api().getCommonAPI().getDocumentAPI()
+                .getContentStream(commonContext(), (ISCSContentPage) alternatePages.get(1))));
     }
 
     // J33

@@ -173,15 +173,18 @@ public class DocumentJobsTest {
         ISCSDocumentID other = checkinStream(byName, "Out by name");
 
         ISCSDocumentActionResponse out = checkout.checkoutFileByID(context(), id);
-        checkout.checkoutFileByName(context(), contentID(byName));
+        checkout.checkoutFileByName(TestApplication.context("ann"), contentID(byName));
         List listed = checkout.listCheckedOutItems(context()).getCheckedOutItems();
+        List annListed = checkout.listCheckedOutItems(TestApplication.context("ann")).getCheckedOutItems();
         checkout.undoCheckoutFileByName(context(), contentID(byID));
         checkout.undoCheckoutFileByID(context(), other);
 
         assertTrue(out.getContent().isCheckedOut());
         assertEquals("sysadmin", out.getContent().getCheckedOutUser());
         assertEquals("sysadmin", checkedOutUser(listed, byID));
-        assertEquals("sysadmin", checkedOutUser(listed, byName));
+        assertNull(checkedOutUser(listed, byName));
+        assertEquals("ann", checkedOutUser(annListed, byName));
+        assertNull(checkedOutUser(annListed, byID));
         assertNull(checkedOutUser(checkout.listCheckedOutItems(context()).getCheckedOutItems(), byID));
         assertFalse(info().getDocumentInformationByID(context(), other).getDocNode().isCheckedOut());
     }
@@ -243,9 +246,15 @@ public class DocumentJobsTest {
         assertEquals("Two", active().getComponentCISAPI().getDocumentInformation(context(), second)
             .getContent().getTitle());
 
+        ISCSDocMetaDefinition edit = (ISCSDocMetaDefinition) TestApplication.api().createObject(ISCSDocMetaDefinition.class);
+        edit.setProperty("name", "xComments");
+        edit.setCaption("Notes");
+        active().getMetadataAPI().editMetadata(context(), edit);
         ISCSDocumentConfigurationResponse config = info().getDocConfiguration(context());
         assertTrue(config.getSecurityGroups().contains("Public"));
-        assertEquals("xComments", ((ISCSDocMetaDefinition) config.getDocMetaDefinitions().get(0)).getName());
+        ISCSDocMetaDefinition comments = (ISCSDocMetaDefinition) config.getDocMetaDefinitions().get(0);
+        assertEquals("xComments", comments.getName());
+        assertEquals("Notes", comments.getCaption());
         assertFalse(config.getDocFormats().isEmpty());
         assertTrue(config.isAutoNumber());
     }
