@@ -190,7 +190,7 @@ public class DocumentServices
 
     /**
      * GET_CHECKED_OUT_ITEMS: the latest revision of every document checked out by the request's
-     * user in CheckedOutItems, with the dataSource and whereClause of that selection.
+     * user in CheckedOutItems, with the dataSource and the whereClause of checked-out documents.
      */
     public void getCheckedOutItems(Request request, Reply reply)
     {
@@ -216,7 +216,7 @@ public class DocumentServices
         }
         reply.getData().putResultSet("CheckedOutItems", checkedOut);
         reply.getData().put("dataSource", "Documents");
-        reply.getData().put("whereClause", "dIsCheckedOut = 1 AND dCheckoutUser = '" + request.getUser() + "'");
+        reply.getData().put("whereClause", "dIsCheckedOut = 1");
     }
 
     /**
