@@ -86,7 +86,7 @@ public class CISCommonMetadataMap implements ICISCommonMetadataMap
 	public String getDocumentType( String adapter, String commonName )
 	{
 		Map typeMap = (Map)m_contributionMap.get( adapter );
-		if ( typeMap != null )
+		if ( typeMap != null && typeMap.get( commonName ) != null )
 			return ((ICISCommonContributionMap)typeMap.get( commonName )).getNativeType();
 		return null;		
 	}
