@@ -11,6 +11,7 @@ import com.miredex.cis.support.spring.ResourceHelper;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -31,12 +32,12 @@ public class CISCommonObject extends CISObject
 	 * Contains scope-global (JVM) level property descriptor indices.  These are
 	 * scoped by implementation class, and then by property name.
 	 */
-	protected static transient Map s_propertyDescriptors = new HashMap();
+	protected static transient Map s_propertyDescriptors = Collections.synchronizedMap(new HashMap());
 
    /**
     * Contains scope-global (JVM) level field property names, from subclasses.
     */
-   protected static transient Map s_fieldMap = new HashMap();
+   protected static transient Map s_fieldMap = Collections.synchronizedMap(new HashMap());
 	protected transient boolean m_hasInitializedProperties = false;
 
 	/**
@@ -136,7 +137,7 @@ public class CISCommonObject extends CISObject
 	 * to cache the fields and descriptors of its derived class at the JVM or
 	 * scope-global level.
 	 */
-	protected static void initializeClass(Class classObject, List resourceBundles)
+	protected static synchronized void initializeClass(Class classObject, List resourceBundles)
 	{
 		List fieldList = null;
 		// Each cache is filled once per class; later calls with other bundles do not change
