@@ -148,6 +148,8 @@ implements ICISObject {
             }
         }
         catch (Exception exp) {
+            if (exp instanceof PropertySetException)
+                throw (PropertySetException) exp;
             /*
              * Always wrap the exception in a property set failure. We don't really determine the location of the error, so we
              * define errors like so: 0 - The error was outside the property's setter method 1 - The error was within the
