@@ -61,7 +61,14 @@ implements ICISPropertyValue {
      */
     public String getStringValue() {
         // Determine string representation of object.
-        return m_value != null && m_value.getClass().isArray() ? Arrays.asList((Object[]) m_value).toString() : String.valueOf(m_value);
+        if (m_value instanceof Object[]) {
+            return Arrays.asList((Object[]) m_value).toString();
+        }
+        if (m_value != null && m_value.getClass().isArray()) {
+            final String wrapped = Arrays.deepToString(new Object[] { m_value });
+            return wrapped.substring(1, wrapped.length() - 1);
+        }
+        return String.valueOf(m_value);
     }
 
     /**
