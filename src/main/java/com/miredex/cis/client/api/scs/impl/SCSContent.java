@@ -36,9 +36,9 @@ public class SCSContent extends SCSItem
   {
     // Resolved against this object's source adapter.
     String nativeName = metadataMap.getNativeName(neutralName, getSourceAdapter());
-    // The check applies to neutralName, not to the resolved nativeName, so an unmapped name still
-    // passes through to getProperty.
-    if (StringTools.isEmpty(neutralName))
+    // The check applies to the resolved nativeName, so an unmapped name raises the not-found
+    // error instead of passing through to getProperty.
+    if (StringTools.isEmpty(nativeName))
     {
       throw new PropertyRetrievalException(
           ResourceHelper.getMessageSource().getMessage(
@@ -54,8 +54,8 @@ public class SCSContent extends SCSItem
   public void setProperty(String neutralName, Object value, ICISCommonMetadataMap metadataMap)
   {
     String nativeName = metadataMap.getNativeName(neutralName, getSourceAdapter());
-    // The same check as in getProperty: only an empty neutralName throws here.
-    if (StringTools.isEmpty(neutralName))
+    // The same check as in getProperty: an unmapped name throws here.
+    if (StringTools.isEmpty(nativeName))
     {
       throw new PropertyRetrievalException(
           ResourceHelper.getMessageSource().getMessage(
