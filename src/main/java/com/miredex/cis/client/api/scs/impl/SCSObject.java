@@ -149,13 +149,12 @@ public class SCSObject implements ISCSObject, ICISObjectInitializable.AdapterVer
     public Collection getProperties()
     {
         List properties = new ArrayList();
+        boolean priorSuppress = isSuppressPropertyExceptions();
 
         try
         {
             // Suppression is switched on so that filtered-out names simply drop out of the result.
-            // The finally block always sets it to false, not to its prior value. A fresh object
-            // starts with suppression true, so after the first call the object's behaviour
-            // changes.
+            // The finally block restores its prior value.
             setSuppressPropertyExceptions(true);
 
             // This set records the native name (or the bean name when no native mapping exists) of
@@ -200,7 +199,7 @@ public class SCSObject implements ISCSObject, ICISObjectInitializable.AdapterVer
         }
         finally
         {
-            setSuppressPropertyExceptions(false);
+            setSuppressPropertyExceptions(priorSuppress);
         }
 
         return properties;
@@ -288,9 +287,9 @@ public class SCSObject implements ISCSObject, ICISObjectInitializable.AdapterVer
             {
                 Class type = descriptor.getPropertyType();
                 // For a primitive property the value is handed to PropertyUtils unchecked. A null
-                // value throws a NullPointerException inside this try block, which is swallowed,
+                // value for a primitive property fails inside this try block, which is swallowed,
                 // so the native path below runs instead.
-                if (type.isPrimitive() || type.isAssignableFrom(value.getClass()))
+                if (type.isPrimitive() || value == null || type.isAssignableFrom(value.getClass()))
                 {
                     PropertyUtils.setProperty(this, name, value);
                     didSet = true;
@@ -318,8 +317,8 @@ public class SCSObject implements ISCSObject, ICISObjectInitializable.AdapterVer
                 }
                 else
                 {
-                    // A null value that reaches this point throws a NullPointerException.
-                    setStringProperty(propertyName, value.toString());
+                    // A null value that reaches this point is stored as null.
+                    setStringProperty(propertyName, (value != null) ? value.toString() : null);
                 }
             }
         }
