@@ -35,12 +35,11 @@ public class SCSSavedLink extends SCSPropertiesObject implements ISCSSavedLink
     }
 
     /**
-     * The name is written to "title" but getName reads "name", so a set name is not read back by
-     * getName.
+     * The name is written to "name", the key getName reads.
      */
     public void setName(String name)
     {
-        setStringProperty("title", name);
+        setStringProperty("name", name);
     }
 
     public void setUrl(String url)
