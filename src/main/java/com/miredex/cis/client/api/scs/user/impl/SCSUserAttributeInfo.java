@@ -36,9 +36,9 @@ public class SCSUserAttributeInfo extends SCSPropertiesObject implements
     public List getUserRoles()
     {
         List userRoles = new ArrayList();
-        // If the property is absent and the CSV helper returns null, size() here would throw.
+        // If the property is absent and the CSV helper returns null, no roles are returned.
         List securityObjects = getSecurityObjectList();
-        for (int i = 0; i < securityObjects.size(); i++)
+        for (int i = 0; securityObjects != null && i < securityObjects.size(); i++)
         {
             if (securityObjects.get(i) instanceof ISCSUserRole)
             {
@@ -52,7 +52,7 @@ public class SCSUserAttributeInfo extends SCSPropertiesObject implements
     {
         List userAccounts = new ArrayList();
         List securityObjects = getSecurityObjectList();
-        for (int i = 0; i < securityObjects.size(); i++)
+        for (int i = 0; securityObjects != null && i < securityObjects.size(); i++)
         {
             if (securityObjects.get(i) instanceof ISCSUserAccount)
             {
