@@ -295,8 +295,8 @@ public class WorkflowServices
     }
 
     /**
-     * GET_WORKFLOW_TEMPLATE: the steps of the template dWfTemplateName, with their (empty)
-     * scripts, in WorkflowStepEvents.
+     * GET_WORKFLOW_TEMPLATE: the steps of the template dWfTemplateName in WorkflowSteps, and with
+     * their (empty) scripts in WorkflowStepEvents.
      */
     public void getTemplate(Request request, Reply reply) throws ServiceException
     {
@@ -305,6 +305,7 @@ public class WorkflowServices
         {
             throw new ServiceException("No workflow template is named '" + name + "'.");
         }
+        reply.getData().putResultSet("WorkflowSteps", resultSet(templateSteps()));
         reply.getData().putResultSet("WorkflowStepEvents", stepEvents(templateSteps()));
     }
 

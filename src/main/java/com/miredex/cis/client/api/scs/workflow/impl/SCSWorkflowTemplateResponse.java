@@ -26,7 +26,7 @@ public class SCSWorkflowTemplateResponse extends SCSServerResponse implements IS
     }
 
     public List getWorkflowSteps() {
-        return getResultSet("workflowStepEvents", ISCSWorkflowStep.class); //NO18N
+        return getResultSet("workflowSteps", ISCSWorkflowStep.class); //NO18N
     }
 
     /**
