@@ -82,6 +82,7 @@ public class CommandClient extends CommandApplication implements ICommandClient 
             // Execute handshake
             performClientHandshake();
         }
+        m_isConnected = true;
     }
 
     public String getConnectionDescription() {
