@@ -360,7 +360,7 @@ public class CommandFacade implements ICommandFacade,
 
             query = createRegularExpression(query);
 
-            String value = null;
+            String value = "";
 
             try {
                 if (command.getCommandParameters() != null) {
