@@ -27,7 +27,7 @@ public class CommandConfigurationService
 
 	protected Log m_log = LogFactory.getLog(getClass());
 	protected ICommandProxyRegistrar m_proxyRegistrar = null;
-	protected CommandClientHandshake m_clientHandshake = null;
+	protected volatile CommandClientHandshake m_clientHandshake = null;
 	protected ICommandServerConfig m_serverConfig = null;
 	protected ICommandServer m_commandServer = null;
 
@@ -60,17 +60,17 @@ public class CommandConfigurationService
 		// may each build one.
 		if (m_clientHandshake != null)
 			return m_clientHandshake;
-		m_clientHandshake = new CommandClientHandshake();
-		m_clientHandshake.setServerVersion(VersionHelper.getBuildNumber("cis"));
-		m_clientHandshake.setServerLabel(VersionHelper.getBuildLabel("cis"));
-		m_clientHandshake.setServerConfig(m_serverConfig);
+		CommandClientHandshake handshake = new CommandClientHandshake();
+		handshake.setServerVersion(VersionHelper.getBuildNumber("cis"));
+		handshake.setServerLabel(VersionHelper.getBuildLabel("cis"));
+		handshake.setServerConfig(m_serverConfig);
 		// Expects beans named "RestrictedFileManager" and "AdapterConfigFactory"; a failed cast
 		// throws ClassCastException, not CommandException.
 		IRestrictedFileManager fileManager = (IRestrictedFileManager)m_commandServer.getBean("RestrictedFileManager");
-		m_clientHandshake.setFileTransferSalt(fileManager.getKeySalt());
+		handshake.setFileTransferSalt(fileManager.getKeySalt());
 		IAdapterConfigFactory adapterConfigFactory = (IAdapterConfigFactory)m_commandServer.getBean("AdapterConfigFactory");
 		String webPath = adapterConfigFactory.getProperty("webPath");
-		m_clientHandshake.setWebTransferPath(webPath);
+		handshake.setWebTransferPath(webPath);
 		// Every registered proxy is wrapped as a remote proxy, keyed by its original registration
 		// key.
 		Map registeredProxies = getProxyRegistrar().getRegisteredProxies();
@@ -92,7 +92,8 @@ public class CommandConfigurationService
 			}
 		}
 
-		m_clientHandshake.setCommandProxies(remoteProxies);
-		return m_clientHandshake;
+		handshake.setCommandProxies(remoteProxies);
+		m_clientHandshake = handshake;
+		return handshake;
 	}
 }
