@@ -142,6 +142,12 @@ public class Context
 		return m_user == null ? context.m_user == null : m_user.equals(context.m_user);
 	}
 
+	public int hashCode()
+	{
+		int result = m_adapterName != null ? m_adapterName.hashCode() : 0;
+		return 31 * result + (m_user != null ? m_user.hashCode() : 0);
+	}
+
 	/**
 	 * Null-tolerant comparison: two nulls are equal, and one null is never equal to a non-null
 	 * value.
