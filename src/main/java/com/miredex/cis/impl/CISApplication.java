@@ -192,8 +192,8 @@ public class CISApplication implements ICISApplication
 		 * Application has been initialized
 		 */
 		m_initialized = true;
-		// Failures from here on are only logged at info level, not rethrown. The instance still
-		// reports itself as initialized, and m_applicationConfig may stay null.
+		// Failures from here on are logged and rethrown as an unchecked exception, so no
+		// half-built instance is returned.
 		try
 		{
 			/**
@@ -217,8 +217,9 @@ public class CISApplication implements ICISApplication
 		catch( Exception exp )
 		{
 			// A failure to build the config, the welcome message or the post-initialization is
-			// swallowed. The caller of initializeClient still gets an instance.
+			// rethrown. initializeClient wraps it in a CommandException.
 			s_log.info( "", exp );
+			throw new RuntimeException( exp );
 		}	
 	}	
 	
@@ -273,8 +274,9 @@ public class CISApplication implements ICISApplication
 		}
 		catch( Exception exp )
 		{
-			// As on the client path, errors are logged and the half-built application is kept.
+			// As on the client path, errors are logged and rethrown.
 			s_log.info( "", exp );
+			throw new RuntimeException( exp );
 		}
 	}
 	
