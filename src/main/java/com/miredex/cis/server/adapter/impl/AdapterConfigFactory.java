@@ -447,7 +447,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
      * @param config Adapter configuration to be saved
      * @throws IOException
      */
-    public synchronized void saveConfig(String oldName, IAdapterConfig config) throws IOException
+    public void saveConfig(String oldName, IAdapterConfig config) throws IOException
     {
         saveConfig(oldName, config, true);
     }
@@ -546,7 +546,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
      * @param config an adapter configuration to be saved
      * @throws IOException
      */
-    public synchronized void saveConfig(IAdapterConfig config) throws IOException
+    public void saveConfig(IAdapterConfig config) throws IOException
     {
         saveConfig(null, config);
     }
