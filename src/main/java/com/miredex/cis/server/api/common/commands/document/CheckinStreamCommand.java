@@ -33,8 +33,17 @@ public class CheckinStreamCommand extends UCPMCommonCommand
   protected ICISCommonMetadataMap m_metadataMap;
   protected ICISTransferStream m_stream;
 
+  private static long s_lastTime = 0;
+
   public CheckinStreamCommand()
   {
+  }
+
+  private static synchronized long nextTime()
+  {
+    long now = System.currentTimeMillis();
+    s_lastTime = Math.max(now, s_lastTime + 1);
+    return s_lastTime;
   }
 
   public ICISCommonMetadataMap getMetadataMap()
@@ -117,9 +126,9 @@ public class CheckinStreamCommand extends UCPMCommonCommand
     // Create the content to check in
     ISCSDocumentCheckinAPI checkinAPI = getUCPMAPI(executionContext).getActiveAPI().getDocumentCheckinAPI();
 
-    // The content ID is "ucpm_" plus the current time in milliseconds, e.g. "ucpm_1700000000000";
-    // two check-ins in the same millisecond get the same ID.
-    long time = System.currentTimeMillis();
+    // The content ID is "ucpm_" plus the current time in milliseconds, e.g. "ucpm_1700000000000",
+    // advanced past the last value issued in this process so that IDs do not repeat.
+    long time = nextTime();
     String contentID = new StringBuffer().append("ucpm_").append(time).toString();
     ISCSContent content = checkinAPI._createContent(contentID);
 
