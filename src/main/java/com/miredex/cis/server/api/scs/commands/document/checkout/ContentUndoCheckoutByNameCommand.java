@@ -20,11 +20,11 @@ public class ContentUndoCheckoutByNameCommand extends SCSCommand {
 	 * ContentID of document the undo checkout command will be applied to.
 	 * @command.field.type com.miredex.cis.client.api.scs.ISCSContentID
 	 */
-	protected transient ISCSContentID m_contentID = null;
+	protected ISCSContentID m_contentID = null;
 	
 	/**
-	 * No-argument constructor. The content ID is null until set. Because the field is transient,
-	 * Java serialization skips it and it is null again after deserialization.
+	 * No-argument constructor. The content ID is null until set. Java serialization carries
+	 * the field, so it keeps its value after deserialization.
 	 */
 	public ContentUndoCheckoutByNameCommand(){
 		super();
@@ -50,7 +50,7 @@ public class ContentUndoCheckoutByNameCommand extends SCSCommand {
 
 	/**
 	 * super fills the binder first, then the content ID is merged into the binder it returned.
-	 * After deserialization the content ID may be null here, since the field is transient.
+	 * The content ID is null here only if it was never set.
 	 */
 	protected ISCSServerBinder populateBinder(ISCSServerBinder serverBinder) {
 		serverBinder = super.populateBinder(serverBinder);
