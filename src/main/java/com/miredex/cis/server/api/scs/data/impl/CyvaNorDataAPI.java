@@ -77,11 +77,12 @@ public class CyvaNorDataAPI
   {
     if (this.m_idcDateFormat == null)
     {
-      this.m_idcDateFormat = new IdcDateFormat();
+      IdcDateFormat format = new IdcDateFormat();
       try
       {
-        this.m_idcDateFormat.init(getDefaultDateFormat());
-        this.m_idcDateFormat.setTimeZone(new IdcTimeZone(0, getDefaultTimeZone()));
+        format.init(getDefaultDateFormat());
+        format.setTimeZone(new IdcTimeZone(0, getDefaultTimeZone()));
+        this.m_idcDateFormat = format;
       }
       catch (ParseStringException exp)
       {
