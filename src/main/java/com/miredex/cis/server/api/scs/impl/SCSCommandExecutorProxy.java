@@ -74,7 +74,7 @@ public class SCSCommandExecutorProxy implements ISCSCommandExecutorProxy {
       }
 
       // get the resource pool for this adapter
-      IResourcePool pool = getResourcePool(adapterName);
+      IResourcePool pool = getResourcePool(adapterConfig.getName());
 
       // now get the connection driver from the resource pool
       try {
