@@ -224,12 +224,12 @@ public class SCSMappedRecord implements MappedRecord
 	public Collection values()
 	{
 		List values = new ArrayList();
-		// Each element of getPropertyNames() is cast to ICISProperty here, although keySet() adds
-		// the same elements as keys.
+		// Each element of getPropertyNames() is a property name, the same elements keySet() adds
+		// as keys; its value is read from the binder.
 		Iterator it = getDataBinder().getPropertyNames().iterator();
 		while (it.hasNext())
 		{
-			values.add(((ICISProperty) it.next()).getValue().getStringValue());
+			values.add(getDataBinder().getProperty((String) it.next()));
 		}
 		return values;		
 	}
