@@ -175,7 +175,7 @@ public class HDAProtocol
 				//retrying with.  We should check for certain errors
 				//we can correct.
 							
-				if(retryCount + 1 < RETRY_COUNT || data.containsFiles())
+				if(retryCount + 1 < RETRY_COUNT)
 				{
 					m_log.warn("Bad connection detected, attempting retry ["+(retryCount+1)+"]");
 					if(m_connectionDriver != null)
@@ -249,6 +249,7 @@ public class HDAProtocol
 			m_log.warn("No content-length detected, attempting to read HDA via protocol");
 			
 			StringBuffer tmpBuffer = new StringBuffer();
+			ByteArrayOutputStream tmpBytes = new ByteArrayOutputStream();
 
 			buffer = new byte[1];  		
 							
@@ -260,7 +261,9 @@ public class HDAProtocol
 					nTotalBytesRead += nBytesRead;
 
 					
-					tmpBuffer.append(new String(buffer, 0, nBytesRead, in_encoding));
+					tmpBytes.write(buffer, 0, nBytesRead);
+					tmpBuffer.setLength(0);
+					tmpBuffer.append(new String(tmpBytes.toByteArray(), in_encoding));
 					
 					//TODO: Need to cover a case where @end may be processed when in a binder field in LocalData.
 					if (tmpBuffer.toString().indexOf("@end") != -1)
@@ -272,6 +275,7 @@ public class HDAProtocol
 			catch(IOException exp)
 			{
 				m_log.error("Error reading HDA without content-length", exp);
+				throw exp;
 			}
 			messageString = tmpBuffer.toString();
 		}
@@ -366,7 +370,7 @@ public class HDAProtocol
 					if (messageType == HDA_TYPE)
 					{
 						String msg = this.readHdaString(false, in_encoding);
-						in = new ByteArrayInputStream(msg.getBytes());
+						in = new ByteArrayInputStream(msg.getBytes(in_encoding));
 						messageType = STREAM_HDA_TYPE;
 					}
 					else
@@ -604,8 +608,8 @@ public class HDAProtocol
 		{
 			// Lengths, headers and recorded read bytes are cleared together so nothing leaks from
 			// one message into the next.
-			m_bytes.reset();
 			m_buffer.flush();
+			m_bytes.reset();
 			m_totalLength = 0;
 			m_contentLength = 0;
 			m_headerLength = 0;
