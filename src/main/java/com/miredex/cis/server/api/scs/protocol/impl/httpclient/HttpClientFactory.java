@@ -62,11 +62,11 @@ public class HttpClientFactory implements InitializingBean
      * @return An HttpClient instance or null if one doesn't exists and we
      * should not create one.
      */
-    public HttpClient getHttpClient(String sessionID, boolean create)
+    public synchronized HttpClient getHttpClient(String sessionID, boolean create)
     {
         // The map is null until afterPropertiesSet has run, so calling this before Spring
-        // initialises the bean throws a NullPointerException. The get and put are not synchronized
-        // here.
+        // initialises the bean throws a NullPointerException. The get and put are synchronized
+        // on this factory.
         HttpClient httpClient = (HttpClient)m_httpClients.get(sessionID);
         if (httpClient == null && create)
         {
