@@ -74,7 +74,7 @@ public class SCSFileCache implements ISCSFileCache, ApplicationContextAware, ICo
 
   protected FileCacheCleanerThread m_cleanerThread = null;
 
-  protected List m_filesToDelete = new ArrayList();
+  protected List m_filesToDelete = Collections.synchronizedList(new ArrayList());
 
   protected final Map m_writeLocks = new HashMap();
 
@@ -868,22 +868,25 @@ public class SCSFileCache implements ISCSFileCache, ApplicationContextAware, ICo
 
       // Files whose delete failed earlier are retried here under the update lock, and stay queued
       // until a delete succeeds.
-      Iterator it1 = getFilesToDelete().iterator();
-
-      while(it1.hasNext())
+      synchronized (getFilesToDelete())
       {
-        String fileName = (String) it1.next();
+        Iterator it1 = getFilesToDelete().iterator();
 
-        File file = new File(fileName);
-
-        // The list is changed only through the iterator, so removal during the walk does not
-        // throw.
-        if (file.delete())
+        while(it1.hasNext())
         {
-          it1.remove();
-          if (m_log.isDebugEnabled())
+          String fileName = (String) it1.next();
+
+          File file = new File(fileName);
+
+          // The list is changed only through the iterator, so removal during the walk does not
+          // throw.
+          if (file.delete())
           {
-            m_log.debug(new StringBuffer("Deleted orphaned file stream: ").append(fileName).toString());
+            it1.remove();
+            if (m_log.isDebugEnabled())
+            {
+              m_log.debug(new StringBuffer("Deleted orphaned file stream: ").append(fileName).toString());
+            }
           }
         }
       }
@@ -960,9 +963,8 @@ public class SCSFileCache implements ISCSFileCache, ApplicationContextAware, ICo
         while (it.hasNext())
         {
           ISCSFileCachePolicy cachePolicy = (ISCSFileCachePolicy) it.next();
-          // A negative timeout would be chosen here and make Thread.sleep throw
-          // IllegalArgumentException, which the generic handler below treats as fatal.
-          if (cachePolicy.getCacheTimeout() < sleepTime)
+          // A negative (infinite) timeout is skipped here, since Thread.sleep would reject it.
+          if (cachePolicy.getCacheTimeout() >= 0 && cachePolicy.getCacheTimeout() < sleepTime)
           {
             sleepTime = cachePolicy.getCacheTimeout();
           }
