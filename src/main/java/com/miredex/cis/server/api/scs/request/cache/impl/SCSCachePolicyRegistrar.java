@@ -229,12 +229,15 @@ public abstract class SCSCachePolicyRegistrar implements ISCSCachePolicyRegistra
     }
 
     protected Map _getDefaultPolicies() {
-        // The field is set at declaration, so this branch only runs if a subclass sets it to null;
+        // The defaults are loaded into the map on first use, or again if a subclass sets it to null;
         // a failure to load defaults then becomes a runtime exception.
-        if (m_defaultCachePolicies == null) {
-            m_defaultCachePolicies = new HashMap();
+        if (m_defaultCachePolicies == null || !m_defaultPoliciesLoaded) {
+            if (m_defaultCachePolicies == null) {
+                m_defaultCachePolicies = new HashMap();
+            }
             try {
                 addDefaultPolicies(m_defaultCachePolicies);
+                m_defaultPoliciesLoaded = true;
             } catch (CommandException exp) {
                 throw new BaseRuntimeException(exp);
             }
@@ -272,6 +275,7 @@ public abstract class SCSCachePolicyRegistrar implements ISCSCachePolicyRegistra
 
     protected Map m_cachePolicies = null;
     protected Map m_defaultCachePolicies = new HashMap();
+    private boolean m_defaultPoliciesLoaded = false;
     protected ICommandFacade m_commandFacade = null;
     protected ApplicationContext m_applicationContext = null;
     protected IAdapterConfigFactory m_adapterConfigFactory = null;
