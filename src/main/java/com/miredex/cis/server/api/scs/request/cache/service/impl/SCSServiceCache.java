@@ -394,7 +394,11 @@ public class SCSServiceCache implements ISCSServiceCache, ICommandEventListener,
                 for( int i=0; i<cachePolicy.getCacheSubjects().length; i++ )
                 {
                     String subject = cachePolicy.getCacheSubjects()[i];
-                    Long   time    = (Long)this.m_subjectTime.get( subject );
+                    Long   time    = null;
+                    synchronized( this.m_subjectTime )
+                    {
+                        time = (Long)this.m_subjectTime.get( subject );
+                    }
                     if( time == null )
                         time = TIME_ZERO;
 
@@ -447,7 +451,7 @@ public class SCSServiceCache implements ISCSServiceCache, ICommandEventListener,
                 if( time != null )
                 {
                     // TIME_ZERO never gets incremented; it's one or the other, either expired, or zero
-                    if( time.equals( TIME_ZERO ))
+                    if( time.equals( TIME_ZERO ) || time.equals( TIME_EXPIRED ))
                         time = TIME_EXPIRED;
                     else
                         time = new Long( time.longValue()+1 );
@@ -487,12 +491,15 @@ public class SCSServiceCache implements ISCSServiceCache, ICommandEventListener,
         if( !isEnabled() )
             return;
 
-        // The subject times are cleared under the global cache lock, not the m_subjectTime lock,
-        // so this does not exclude concurrent subject updates.
+        // The subject times are cleared under both the global cache lock and the m_subjectTime
+        // lock.
         synchronized( this.m_globalCache )
         {
             this.m_globalCache.clearCache();
-            this.m_subjectTime.clear();
+            synchronized( this.m_subjectTime )
+            {
+                this.m_subjectTime.clear();
+            }
         }
 
         synchronized( this.m_userCache )
