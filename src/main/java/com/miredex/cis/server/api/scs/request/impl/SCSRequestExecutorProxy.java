@@ -60,7 +60,8 @@ public class SCSRequestExecutorProxy implements ISCSRequestExecutorProxy {
       }
       else { // get the default adapter as it may not be set yet
         adapterConfig = m_adapterConfigFactory.getDefaultConfig("scs");
-        request.getSCSContext().setAdapterName(adapterConfig.getName());
+        adapterName = adapterConfig.getName();
+        request.getSCSContext().setAdapterName(adapterName);
       }
 
       ISCSAdapterConfig scsAdapterConfig = null;
@@ -75,8 +76,8 @@ public class SCSRequestExecutorProxy implements ISCSRequestExecutorProxy {
             request.getSCSContext().getAdapterName());
       }
 
-      // Pool and filter chain manager are taken with the original adapterName, which is still
-      // empty when the default adapter was chosen.
+      // Pool and filter chain manager are taken with adapterName, which holds the default
+      // adapter's name when the default adapter was chosen.
       IResourcePool resourcePool = getResourcePool(adapterName);
       Throwable error = null;
       IConnectionDriver connection = null;
