@@ -192,9 +192,10 @@ public class WebFileStreamHandler implements ISCSFileStreamHandler, ICommandAppl
 		//access web resource
 		int status = httpClient.executeMethod(getMethod);
 		// Any status other than 200, including redirects and 206, is treated as failure. The
-		// connection is not released on this path.
+		// connection is released before the failure is reported.
 		if (status != HttpStatus.SC_OK)
 		{
+			getMethod.releaseConnection();
 			throw new IOException(ResourceHelper.getMessageSource().getMessage("error.scs.request.stream.error-retrieving-file-via-url", new Object[] {documentUrl, Integer.toString(status)}, null));
 		}
 		
