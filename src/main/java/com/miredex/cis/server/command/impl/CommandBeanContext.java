@@ -62,7 +62,7 @@ public abstract class CommandBeanContext extends AbstractXmlApplicationContext
    */
   public ICISTransferStream getApplicationResource(String resourceName) {
     Resource resource = getResource(resourceName);
-    if (resource == null) {
+    if (resource == null || !resource.exists()) {
       return null;
     }
     try {
