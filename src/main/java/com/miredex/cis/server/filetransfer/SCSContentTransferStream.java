@@ -302,9 +302,11 @@ public class SCSContentTransferStream extends SCSContentFileStream implements IC
             if (m_inputStream != null) {
                 secureKey = getResourceHandler().publishResource(
                     getFileName(), getAdapterName(), getInputStream());
+                setSecureFileKey(secureKey);
+                m_inputStream = null;
             }
-            // The key produced here is not stored on this object. Serializing the same unpublished
-            // instance twice therefore publishes the content twice.
+            // The key produced here is stored on this object and the local stream is dropped, so a
+            // later serialization of the same instance reuses the published content.
             out.writeUTF(secureKey);
         } else {
             out.writeUTF(getSecureFileKey());
