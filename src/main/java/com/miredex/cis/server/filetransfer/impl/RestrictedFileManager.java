@@ -287,11 +287,17 @@ public class RestrictedFileManager implements IRestrictedFileManager, ICommandCl
      * Returns the path of a file relative to the root directory, decrypted
      * from the key.
      */
-    protected String createPathFromKey(String key, String namespace)
+    protected String createPathFromKey(String key, String namespace) throws IOException
     {
-        // The namespace argument is not used, so the namespace stored inside the key is what
-        // decides the path.
-        return getTextEncryptor().decrypt(key);
+        // The namespace stored inside the key must match the namespace argument.
+        String path = getTextEncryptor().decrypt(key);
+        String prefix = namespace + File.separator;
+        if (path == null || !path.startsWith(prefix)
+                || path.substring(prefix.length()).indexOf(File.separator) >= 0)
+        {
+            throw new IOException("Key does not belong to namespace: " + namespace);
+        }
+        return path;
     }
 
     /**
