@@ -37,8 +37,8 @@ public class IsoEncodingMapper {
 	   s_encodingMap.put("euc-kr", 		"ksc5601");
 	   
 	   // Unicode encodings
-	   s_encodingMap.put("utf-16be",    "unicodebig");
-	   s_encodingMap.put("utf-16le",    "unicodelittle");
+	   s_encodingMap.put("utf-16be",    "unicodebigunmarked");
+	   s_encodingMap.put("utf-16le",    "unicodelittleunmarked");
    }
 	
 	
