@@ -84,10 +84,17 @@ public class CharRefEncoder extends Encoder {
 				continue;
 			}
 
-			// Input must be well formed. An '&' too near the end reads past the array, and an '&'
-			// without a following '#' is dropped together with nothing else.
+			// A reference must be well formed and complete. An '&' that is last, or that has no
+			// following '#', is written as it is.
+			if (i + 1 >= len) {
+				dst.write(ch);
+				written++;
+				continue;
+			}
 			ch1 = src[i+1];
 			if (ch1 != '#') {
+				dst.write(ch);
+				written++;
 				continue;
 			}
 
