@@ -82,7 +82,7 @@ public class HTMLEncoder extends Encoder {
         len += soff;
         for (int i = soff; i < len; i++) {
             char ch = src[i];
-            if (ch == '&') {
+            if (ch == '&' && i + 1 < len) {
                 char ch1 = src[i + 1];
 
                 // A numeric character reference. The whole span from the "&" up to but not
@@ -254,6 +254,7 @@ public class HTMLEncoder extends Encoder {
         HTMLEntities.put("laquo", new Character((char) 0x00ab));
         HTMLEntities.put("not", new Character((char) 0x00ac));
         HTMLEntities.put("shy", new Character((char) 0x00ad));
+        HTMLEntities.put("reg", new Character((char) 0x00ae));
         HTMLEntities.put("req", new Character((char) 0x00ae)); // from iso9573-13
         HTMLEntities.put("macr", new Character((char) 0x00af));
 
