@@ -61,8 +61,8 @@ public class URLEncoder extends com.miredex.cis.support.encoders.Encoder {
         for (int i = soff; i < length; ++i) {
             char c = src[i];
             if (c == '%') {
-                // A '%' as the last char reads one past the range and can throw.
-                char c1 = src[i + 1];
+                // A '%' without two chars after it in the range is written as is.
+                char c1 = (i + 2 < length) ? src[i + 1] : 0;
                 // The range check covers digits, some punctuation, uppercase letters and 'a' to
                 // 'i', not just hex digits.
                 if ((c1 >= '0') && (c1 <= 'i')) {
