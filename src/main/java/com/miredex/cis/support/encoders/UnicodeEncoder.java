@@ -17,9 +17,9 @@ public class UnicodeEncoder extends Encoder {
     public int encode(char[] src, int soffset, int length, Writer dst) throws IOException {
         Encoder hex = HexEncoder.encoder();
         int charCount = 0;
-        // The loop stops at length itself and not at soffset + length, so a nonzero offset
-        // shortens the range.
-        for (int index = soffset; index < length; index++) {
+        // The loop stops at soffset + length, so a nonzero offset
+        // keeps the full range.
+        for (int index = soffset; index < soffset + length; index++) {
             char c = src[index];
             if (c == '\n' || c == '\r') {
                 dst.write(c);
@@ -42,9 +42,9 @@ public class UnicodeEncoder extends Encoder {
     public int decode(char[] src, int soffset, int length, Writer dst) throws IOException {
         Encoder hex = HexEncoder.encoder();
         int charCount = 0;
-        for (int index = soffset; index < length; index++) {
+        for (int index = soffset; index < soffset + length; index++) {
             char c = src[index];
-            if (c == '\\' && index + 1 < length) {
+            if (c == '\\' && index + 1 < soffset + length) {
                 char c1 = src[index + 1];
                 // A backslash before the backslash-u suppresses decoding, but the second backslash
                 // still goes through the outer branch.
