@@ -63,8 +63,8 @@ public class XMLEncoder extends Encoder {
         length += soff;
         for (int i = soff; i < length; ++i) {
             char prev = src[i];
-            if (prev == '&') {
-                // A '&' as the last char reads past the range and can throw.
+            if (prev == '&' && i + 1 < length) {
+                // A '&' as the last char is copied as plain text.
                 char c1 = src[i + 1];
                 if (c1 == '#') {
                     // The terminator search starts after "&#" and one more char; the slice passed
@@ -90,12 +90,17 @@ public class XMLEncoder extends Encoder {
                             continue;
                         } else {
                             value = (String) entities.get(key);
+                            if (value == null) {
+                                dst.write(prev);
+                                ++counter;
+                                continue;
+                            }
                         }
                     }
 
                     if (value != null) {
                         // The counter rises by one per entity even when the value has several
-                        // chars, and a name missing from both maps is dropped along with its ';'.
+                        // chars.
                         dst.write(value);
                         ++counter;
                     }
