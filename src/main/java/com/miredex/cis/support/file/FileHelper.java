@@ -83,7 +83,7 @@ public class FileHelper {
             if (fileName != null && root != null) {
                 out = new File(root, fileName);
 
-                if (out.exists()) {
+                if (!out.createNewFile()) {
                     // Format our new file name
                     int dotIndex = fileName.lastIndexOf('.');
                     String fileGen = fileName;
@@ -93,9 +93,9 @@ public class FileHelper {
                         fileExt = fileName.substring(dotIndex);
                     }
                     int fileIndex = 0;
-                    // Files are only created after the lock is released, so two callers can still
-                    // choose the same free name between the check and the write.
-                    while (out.exists()) {
+                    // Each chosen name is created while the lock is held, so no two callers
+                    // can choose the same free name.
+                    while (!out.createNewFile()) {
                         out = new File(root, fileGen + "[" + (fileIndex++) + "]" + fileExt);
                     }
                 }
