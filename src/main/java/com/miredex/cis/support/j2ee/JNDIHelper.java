@@ -51,9 +51,8 @@ public class JNDIHelper
           }
         } 
         else {
-          // When create is off, the walk stops early and returns the deepest context found, not
-          // null, so a partial path goes unreported.
-          break;
+          // When create is off, a missing segment is reported to the caller.
+          throw exp;
         } 
       } 
     } 
