@@ -309,9 +309,13 @@ public class ResourcePool implements IResourcePool, InitializingBean, BeanNameAw
 		    }
         } catch (ResourceUnavailableException exp)
         {
-            // If uninitializing fails, the object is not added back and the checked-out count is
-            // not lowered.
+            // If uninitializing fails, the object is destroyed instead of being added back, and
+            // the checked-out count is lowered.
             m_log.warn("", exp);
+            synchronized (m_resources) {
+                m_manager.destroyObject(obj);
+                m_checkedOutCount--;
+            }
         } finally
         {
             m_profile.endTimer("ResourcePool.checkin");
@@ -350,15 +354,17 @@ public class ResourcePool implements IResourcePool, InitializingBean, BeanNameAw
 	 * destroys expired resources.
 	 */
 	public void cleanup(){
-		// Expired objects are destroyed but stay in the list, and the list is walked without
-		// taking its lock.
+		// Expired objects are destroyed and removed from the list while holding its lock.
 		Object obj = null;
+		synchronized(m_resources){
 		Iterator iter = m_resources.iterator();
 		while(iter.hasNext()) {
 			obj = iter.next();			
 			if(m_manager.isExpired(obj)){				
 				m_manager.destroyObject(obj);
+				iter.remove();
 			}			
+		}
 		}
 	}
 	
