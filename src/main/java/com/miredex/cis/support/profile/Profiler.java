@@ -34,8 +34,7 @@ public class Profiler implements IProfiler, Serializable {
     
     /** Should use the get instance method */
     private Profiler() {
-        // The mode is read only here, so a setMode call after the first getInstance has no effect
-        // on the shared profiler.
+        // The mode is read here and again by setMode, which rebuilds the shared profiler.
         if(m_mode == IProfiler.BYSTACK) {
             m_profiler = new ProfilerStack();
         } else if(m_mode == IProfiler.BYMESSAGE) {
@@ -49,8 +48,14 @@ public class Profiler implements IProfiler, Serializable {
      * @see com.miredex.cis.support.profile.IProfiler#setMode(int)
      */
     public void setMode(int newMode) {
-        // Only stores the value; the implementation already built does not change.
+        // Stores the value and rebuilds the implementation when the mode changes.
+        if(newMode == m_mode) return;
         m_mode = newMode;
+        if(m_mode == IProfiler.BYSTACK) {
+            m_profiler = new ProfilerStack();
+        } else {
+            m_profiler = new ProfilerMessage();
+        }
     }
     
     /**
