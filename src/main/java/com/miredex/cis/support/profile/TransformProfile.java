@@ -47,18 +47,20 @@ public class TransformProfile {
 		PrintWriter out = null;
 		try {
 			File file = new File(m_filePath);
-			// The whole input is read in one call into a buffer sized from the file length.
+			// The input is read into a buffer sized from the file length.
 			char[] buffer = new char[(int) file.length()];
 			in = new FileReader(file);
 			out = new PrintWriter(new FileOutputStream(m_tmpFile));
 			// The input holds many top-level timer elements, and wrapping them gives the parser
 			// the single root it needs.
 			out.println("<Profile>");
-			in.read(buffer, 0, (int) file.length());
-			out.print(buffer);
+			int count;
+			while ((count = in.read(buffer, 0, buffer.length)) > 0) {
+				out.write(buffer, 0, count);
+			}
 			out.println("</Profile>");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e.toString());
 		} finally {
 			if (in != null) {
 				in.close();
@@ -75,6 +77,7 @@ public class TransformProfile {
 			prepareDocument();
 		} catch(IOException ioErr) {
 			ioErr.printStackTrace();
+			return;
 		}
 		
 		// Parsing reads the temporary file that prepareDocument writes, so prepareDocument must
@@ -187,8 +190,8 @@ public class TransformProfile {
 	}
 	
 	/**
-	 * Scans the entire list and keeps the last begin timer whose name matches, whether or not it
-	 * already has an end time. Closing markers are never returned. Returns null when nothing
+	 * Scans the entire list and keeps the last begin timer whose name matches and that has no
+	 * end time yet. Closing markers are never returned. Returns null when nothing
 	 * matches.
 	 */
 	private Timer findLastByName(String sectionName, List list) {
@@ -197,7 +200,7 @@ public class TransformProfile {
 	  while(iter.hasNext()) {
 		Timer timer = (Timer) iter.next();
 	    if(	timer.getSectionName().equals(sectionName)
-	      && !timer.isEnding()) {result = timer;}
+	      && !timer.isEnding() && timer.m_end == -1) {result = timer;}
 	  }
 	  return result;
 	}
