@@ -265,7 +265,7 @@ public class SCSConnectionHelper {
                 }
             }
         } else {
-            error = (exp != null) ? exp.getMessage() : "The service could not be executed!";
+            error = (exp != null && exp.getMessage() != null) ? exp.getMessage() : "The service could not be executed!";
         }
 
         if (error != null) {
