@@ -69,7 +69,7 @@ public final class Crypt
         {
             // to decrypt exchange the two halfs (the size of the first half will
             //  be larger (larger half) when the message size is an odd number)
-            x1 = (1 + msgSize) / 2;
+            x1 = msgSize / 2;
             x2 = msgSize - x1;
             y1 = 0;
             y2 = x1;
