@@ -22,6 +22,7 @@ import org.dom4j.Document;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.InputStreamResource;
 import org.springframework.core.io.Resource;
 
@@ -262,8 +263,8 @@ public class JellyResourceDecorator implements Resource
 			}
 		}
 
-		return new InputStreamResource(
-			new ByteArrayInputStream(xmlBuffer),
+		return new ByteArrayResource(
+			xmlBuffer,
 			getDescription());
 	}
 
