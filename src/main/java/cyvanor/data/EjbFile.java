@@ -116,7 +116,7 @@ public class EjbFile
 			tempDirName = (new File(tempDirName)).getCanonicalPath();
 
 			File tempDir = new File(tempDirName);
-			tempDir.mkdir();
+			tempDir.mkdirs();
 
 			// Only the last name part is kept, so any directory given in fileName is dropped.
 			tempFileName = (new File(fileName)).getName();
