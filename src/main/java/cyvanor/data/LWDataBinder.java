@@ -271,8 +271,8 @@ public class LWDataBinder implements java.io.Serializable
             for ( i = 0; i < types.length; i++)
             {
             	// Lines not starting with '@' are checked the same way on every pass of the type
-            	// loop, so a StatusCode or StatusMessage line is stored once per entry in
-            	// DATA_TYPES.
+            	// loop until one is recognised, so a StatusCode or StatusMessage line is stored
+            	// once.
             	if (hdaLine.charAt(0) != '@')
             	{
             		// check if it is HTTP header
@@ -296,9 +296,11 @@ public class LWDataBinder implements java.io.Serializable
 					{
 
 						// The pair is taken from where the keyword starts, so any prefix is
-						// dropped before the split at '='. Type stays -1, which then sends this
-						// line to readToEnd below.
+						// dropped before the split at '='. The line is then skipped like a
+						// header line.
 						parseNameValue(hdaLine.substring(loc), "=");
+						type = 4;
+						break;
 		            }
 		            else if (hdaLine.indexOf(": ") >= 0)
 		            {
@@ -1107,12 +1109,12 @@ public class LWDataBinder implements java.io.Serializable
     	}
     	try
     	{
-    		String line;
-        	// The lines are written without their terminators, so line breaks are lost and the
-        	// bytes sent differ from countBytes.
-        	while ( ( line = bread.readLine() ) != null )
+    		char[] cbuf = new char[8192];
+    		int numRead;
+        	// The content is copied as it is, line terminators included.
+        	while ( ( numRead = bread.read(cbuf) ) > 0 )
         	{
-            	writer.write( line );
+            	writer.write( cbuf, 0, numRead );
         	}
     	}
     	finally
@@ -1593,6 +1595,7 @@ public class LWDataBinder implements java.io.Serializable
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
         in.defaultReadObject();
+        m_tempByteBuf = new byte[1024];
         StringBuffer hdaStringBuffer = (StringBuffer)in.readObject();
         try
         {
