@@ -453,6 +453,10 @@ public class Log implements IdcComparator
     {
       errData = e;
     }
+    catch ( NumberFormatException e )
+    {
+      errData = e;
+    }
     finally
     {
       if ( accessFile != null )
