@@ -135,6 +135,7 @@ public class SCSServerBinder extends SCSObject implements ISCSServerBinder
 
 		//NOTE setSuppressPropertyExceptions is used to avoid a failure and stack trace when
 		//     the result set can not be retrieved.
+		boolean priorSuppress = isSuppressPropertyExceptions();
 		try
 		{
 			setSuppressPropertyExceptions(true);
@@ -159,9 +160,8 @@ public class SCSServerBinder extends SCSObject implements ISCSServerBinder
 		}
 		finally
 		{
-			// This always resets suppression to false, not to whatever setting was in effect
-			// before the call.
-			setSuppressPropertyExceptions(false);
+			// Suppression is restored to the setting in effect before the call.
+			setSuppressPropertyExceptions(priorSuppress);
 		}
 
 		return propList;
