@@ -117,11 +117,15 @@ public class HTMLEncoder extends Encoder {
                     // Names are looked up exactly as written, so the lookup is case-sensitive:
                     // "Auml" and "auml" are different entries.
                     Character mapTo = (Character) HTMLEntities.get(entStr);
-                    // An unknown name writes nothing and adds nothing to count. Such a sequence,
-                    // including its "&" and ";", is dropped from the output.
+                    // An unknown name is not a reference: the "&" is copied as plain text and the
+                    // scan resumes on the char after it.
                     if (mapTo != null) {
                         dst.write(mapTo.charValue());
                         count++;
+                    } else {
+                        dst.write(ch);
+                        count++;
+                        i = end - 1;
                     }
                 }
             } else {
