@@ -49,6 +49,22 @@ public class ProfileToolsTest {
     }
 
     @Test
+    public void transformReadsMultiByteTextAndEndsRecursiveSectionsInnermostFirst() throws Exception {
+        File in = write("profile.xml",
+                "<Timer SectionName=\"call\" ThreadName=\"main\" Begin=\"100\" Desc=\"r\u00e9sum\u00e9\" />\n"
+                + "<Timer SectionName=\"call\" ThreadName=\"main\" Begin=\"110\" Desc=\"nested\" />\n"
+                + "<Timer SectionName=\"call\" ThreadName=\"main\" End=\"130\" />\n"
+                + "<Timer SectionName=\"call\" ThreadName=\"main\" End=\"200\" />\n");
+        File out = new File(m_dir.getRoot(), "out.xml");
+
+        TransformProfile.main(new String[] {"-in", in.getPath(), "-out", out.getPath()});
+
+        Element outer = (Element) parse(out).getDocumentElement().getElementsByTagName("call").item(0);
+        assertEquals("100", outer.getAttribute("ElapsedTime"));
+        assertEquals("20", ((Element) outer.getElementsByTagName("call").item(0)).getAttribute("ElapsedTime"));
+    }
+
+    @Test
     public void averagesGroupSectionsByName() throws Exception {
         File in = write("out.xml",
                 "<Profile>\n"

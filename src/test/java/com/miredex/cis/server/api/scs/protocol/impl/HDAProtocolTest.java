@@ -70,6 +70,18 @@ public class HDAProtocolTest {
     }
 
     @Test
+    public void hdaReplyWithoutLengthKeepsMultiByteText() throws Exception {
+        startPeer("HTTP/1.0 200 OK\r\nContent-Type: text/html\r\n\r\n"
+                + "<?hda jcharset=UTF8?>\n@Properties LocalData\nStatusCode=0\ndDocTitle=Caf\u00e9 \u00fcber\n@end\n");
+        HDAProtocol protocol = connect();
+        protocol.writeMessage(message("DOC_INFO", m_dataAPI.createDataBinder()), "UTF8");
+
+        ICISMessage reply = (ICISMessage) protocol.readMessage(ICISProtocol.UNKNOWN_TYPE, "UTF8");
+
+        assertEquals("Caf\u00e9 \u00fcber", reply.getData().getLocalData().getProperty("dDocTitle"));
+    }
+
+    @Test
     public void filesAreSentAsMultipart() throws Exception {
         Peer peer = startPeer("HTTP/1.0 200 OK\r\nContent-Length: 0\r\n\r\n");
         File file = m_dir.newFile("report.txt");
