@@ -179,6 +179,29 @@ public class BackgroundPartsTest {
         assertEquals(Arrays.asList(new String[] {"documents"}), Arrays.asList(fallback.getCacheSubjects()));
     }
 
+    @Test
+    public void resultsOfASubjectClearedTwiceStayExpired() throws Exception {
+        String contentID = "BGN" + System.nanoTime();
+        checkin(contentID, s_adapter);
+        cache().updateCommandCachePolicy(s_adapter, policy("DOC_INFO_BY_NAME", "notes", null));
+        cache().updateCommandCachePolicy(s_adapter, policy("GET_SEARCH_RESULTS", "other", "notes"));
+        docInfo(contentID);
+        assertTrue(docInfo(contentID).isCachedResponse());
+
+        // each search is cached anew and clears the subject notes
+        for (int i = 0; i < 2; i++) {
+            ISCSServerBinder search = (ISCSServerBinder) api().createObject(ISCSServerBinder.class);
+            search.setService("GET_SEARCH_RESULTS");
+            search.setProperty("QueryText", "dDocName <matches> `" + contentID + i + "`");
+            api().getActiveAPI().getAdministrativeAPI().executeIDCService(context(s_adapter), search);
+        }
+        assertFalse(docInfo(contentID).isCachedResponse());
+
+        cache().removeCachePolicy(s_adapter, "DOC_INFO_BY_NAME");
+        cache().removeCachePolicy(s_adapter, "GET_SEARCH_RESULTS");
+        cache().clearCache(s_adapter);
+    }
+
     // J37
 
     @Test
@@ -265,6 +288,17 @@ public class BackgroundPartsTest {
         content.setSecurityGroup("Public");
         ICISTransferStream upload = TestApplication.upload("background.txt", contentID);
         api().getActiveAPI().getDocumentCheckinAPI().checkinFileStream(context(adapter), content, upload);
+    }
+
+    private static ISCSServiceCachePolicy policy(String service, String subject, String notify) throws Exception {
+        ISCSServiceCachePolicy policy = (ISCSServiceCachePolicy) api().createObject(ISCSServiceCachePolicy.class);
+        policy.setServiceName(service);
+        policy.setCacheEnabled(true);
+        policy.setCacheType(1);
+        policy.setCacheTimeout(600000);
+        policy.setCacheSubjects(new String[] {subject});
+        policy.setCacheNotify(notify == null ? null : new String[] {notify});
+        return policy;
     }
 
     private static ISCSServerResponse docInfo(String contentID) throws Exception {
