@@ -796,7 +796,7 @@ public class LWDataBinder implements java.io.Serializable
      */
     public int getFileByteVector(Vector[] v, String lookupName)
     {
-    	String name  = (String) m_localData.getProperty(lookupName);
+    	String name  = m_localData.getProperty(lookupName);
     	int retVal = 0;
 		// Files are stored by full path in clientAddFile, but here they are looked up by the
 		// local-data value of lookupName, so the two must agree.

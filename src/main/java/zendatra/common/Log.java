@@ -651,7 +651,7 @@ public class Log implements IdcComparator
         {
           String tsString =
             text.substring( index+dteLength, endIndex );
-          ts = (long) Long.parseLong( tsString );
+          ts = Long.parseLong( tsString );
           dte = new Date( ts );
           // A dash in the epoch value would be read as the end marker; when the comment reads
           // "-!>" rather than "-->", its "!" is overwritten with a dash in place.

@@ -312,7 +312,7 @@ public class CommandFacade implements ICommandFacade,
             byte[] objectData = remoteValueContainer.getObjectBytes();
             ObjectInputStream inputStream = new ObjectInputStream(
                     new ByteArrayInputStream(objectData));
-            value = (Object) inputStream.readObject();
+            value = inputStream.readObject();
         } catch (Exception exp) {
             throw new CommandRuntimeException(ResourceHelper.getMessageSource()
                     .getMessage(

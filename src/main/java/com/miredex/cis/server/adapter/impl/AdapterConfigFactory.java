@@ -1025,7 +1025,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
         while (propList.hasMoreElements() == true)
         {
             String propName = (String) propList.nextElement();
-            String propValue = (String) getProperties().getProperty(propName);
+            String propValue = getProperties().getProperty(propName);
 
             if (propValue != null)
             {
@@ -1046,7 +1046,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
         while (attrIt.hasNext() == true)
         {
             String attrName = (String) attrIt.next();
-            String attrValue = (String) adapterConfig.getAttribute(attrName);
+            String attrValue = adapterConfig.getAttribute(attrName);
 
             // Attributes and properties get distinct prefixes, so an attribute and a property of
             // the same name don't collide with each other or with global properties.
@@ -1057,7 +1057,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
         while (propsIt.hasNext() == true)
         {
             String propsName = (String) propsIt.next();
-            String propsValue = (String) adapterConfig.getProperty(propsName);
+            String propsValue = adapterConfig.getProperty(propsName);
 
             adapterProps.put(("cisadapter.property." + propsName), propsValue);
         }
@@ -1265,7 +1265,7 @@ public class AdapterConfigFactory implements IAdapterConfigFactory, ApplicationC
 
             if (value != null)
             {
-                final String defaultValue = (String) m_defaultProperties.getProperty(key);
+                final String defaultValue = m_defaultProperties.getProperty(key);
                 // Only values that differ from the default, or have no default, are written out,
                 // so an unchanged default such as cisClusterProperty never lands in the file and
                 // later changes to the default still take effect.

@@ -242,7 +242,7 @@ public class CISCommonObject extends CISObject
 	protected ICISPropertyDescriptor _createDescriptor(String name)
 	{
 		ICISPropertyDescriptor descriptor = null;
-		Map descriptors = (Map)getPropertyDescriptors(this.getClass());
+		Map descriptors = getPropertyDescriptors(this.getClass());
 		if ( descriptors != null )
 			descriptor = (ICISPropertyDescriptor)descriptors.get(name);
 		// Names absent from the cache still get a plain descriptor, so this never returns null.

@@ -69,7 +69,7 @@ public class CommandEventRouter implements ICommandEventRouter, ICommandBeanCont
                 for (int n = 0; n < subscription.getListener().getEventTypes().length; n++) {
                     // No break follows a match, so a listener whose types include both a class and
                     // its superclass receives the same event once per matching type.
-                    Class type = (Class) subscription.getListener().getEventTypes()[n];
+                    Class type = subscription.getListener().getEventTypes()[n];
                     // Ensure proper match
                     if (type.isAssignableFrom(applicationEvent.getClass())) {
                         // Publish

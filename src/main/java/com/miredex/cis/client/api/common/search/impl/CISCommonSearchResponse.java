@@ -87,7 +87,7 @@ public class CISCommonSearchResponse extends CISCommonObject implements ICISComm
 
 	public String getQueryString() {
 		if (_getPropertyMap().containsKey("queryString")) {
-			ICISProperty property = (ICISProperty) getProperty("queryString");
+			ICISProperty property = getProperty("queryString");
 			if (property.getValue() != null) {
 				return property.getValue().getStringValue();
 			}
@@ -112,7 +112,7 @@ public class CISCommonSearchResponse extends CISCommonObject implements ICISComm
 			}
 			_setProperty("results", resultList);
 		}
-		ICISProperty property = (ICISProperty) getProperty("results");
+		ICISProperty property = getProperty("results");
 		return (ICISResultList) property.getValue().getValue();
 	}
 
@@ -166,7 +166,7 @@ public class CISCommonSearchResponse extends CISCommonObject implements ICISComm
 			}
 			_setProperty("count", new Integer(count));
 		}
-		ICISProperty property = (ICISProperty) getProperty("count");
+		ICISProperty property = getProperty("count");
 		return property.getValue().getIntValue();
 	}
 

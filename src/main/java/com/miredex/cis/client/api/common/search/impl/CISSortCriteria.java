@@ -140,7 +140,7 @@ public class CISSortCriteria implements ICISSortCriteria {
 		ISCSContent activeContent = (ISCSContent) content;
 		// The native name depends on each item's source adapter, so items from different adapters
 		// can be sorted by the same common field.
-		String nativeFieldName = (String) getMetadataMap().getNativeName(
+		String nativeFieldName = getMetadataMap().getNativeName(
 				getSortField(), activeContent.getSourceAdapter());
 		if (StringTools.isEmpty(nativeFieldName)) {
 			throw new ClassCastException(ResourceHelper.getMessageSource().getMessage("error.api.common.sort.no-valid-mapping-for-adapter", new Object[] { activeContent.getSourceAdapter(), getSortField() }, null));

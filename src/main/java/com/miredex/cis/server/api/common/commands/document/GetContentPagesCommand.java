@@ -108,13 +108,13 @@ public class GetContentPagesCommand extends UCPMCommonCommand
     if (getIdentifier() instanceof ISCSDocumentID)
     {
       response =
-        ((IUCPMAPI)executeContext.getBean("UCPMAPI")).getActiveAPI().getDocumentInformationAPI().getDocumentInformationByID((ISCSContext)context,
+        ((IUCPMAPI)executeContext.getBean("UCPMAPI")).getActiveAPI().getDocumentInformationAPI().getDocumentInformationByID(context,
                                                                                                                              (ISCSDocumentID)getIdentifier());
     }
     else if (getIdentifier() instanceof ISCSContentID)
     {
       response =
-        ((IUCPMAPI)executeContext.getBean("UCPMAPI")).getActiveAPI().getDocumentInformationAPI().getDocumentInformationByName((ISCSContext)context,
+        ((IUCPMAPI)executeContext.getBean("UCPMAPI")).getActiveAPI().getDocumentInformationAPI().getDocumentInformationByName(context,
                                                                                                                                (ISCSContentID)getIdentifier());
     }
     else

@@ -172,7 +172,7 @@ public class SCSInteraction implements Interaction
 	                              throws ResourceException
 	{
 		if (m_warnings != null)
-			return (ResourceWarning)m_warnings.getLinkedWarning();
+			return m_warnings.getLinkedWarning();
 		else
 			return null;
 

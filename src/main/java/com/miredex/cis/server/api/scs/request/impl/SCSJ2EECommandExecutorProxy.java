@@ -262,7 +262,7 @@ public class SCSJ2EECommandExecutorProxy implements
       {
         // A naming failure leaves the object null, which the type check below turns into a
         // configuration error.
-        jndiObject = (Object) getJndiTemplate().lookup(jndiName);
+        jndiObject = getJndiTemplate().lookup(jndiName);
       }
       catch(NamingException exp)
       {

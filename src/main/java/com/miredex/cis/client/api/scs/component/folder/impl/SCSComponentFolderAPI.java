@@ -65,7 +65,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * identified by sourceContentID, into the destination folder.
      */
     public ISCSFolderAddLinkResponse createLink(ISCSContext SCSContext, ISCSFolderID destinationFolderID, ISCSInternalID sourceContentID, String title) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createLink");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createLink");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("destinationFolderID", destinationFolderID);
         command.setProperty("sourceContentID", sourceContentID);
@@ -79,7 +79,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * modifier never set the "requestModifier" property at all, rather than setting it to null.
      */
     public ISCSFolderAddLinkResponse createLink(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID destinationFolderID, ISCSInternalID sourceContentID, String title) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createLink");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createLink");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("destinationFolderID", destinationFolderID);
@@ -95,7 +95,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * call.
      */
     public ISCSFolderAddLinkResponse createLink(ISCSContext SCSContext, ISCSFolderID destinationFolderID, ISCSFolderID sourceFolderID, String title) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createLink");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createLink");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("destinationFolderID", destinationFolderID);
         command.setProperty("sourceFolderID", sourceFolderID);
@@ -105,7 +105,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderAddLinkResponse createLink(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID destinationFolderID, ISCSFolderID sourceFolderID, String title) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createLink");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createLink");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("destinationFolderID", destinationFolderID);
@@ -120,7 +120,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * and this method neither reads nor closes it.
      */
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
         command.setProperty("primaryInputStream", primaryInputStream);
@@ -129,7 +129,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
@@ -143,7 +143,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * property unset.
      */
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ISCSCheckinFlags checkinFlags) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
         command.setProperty("primaryInputStream", primaryInputStream);
@@ -153,7 +153,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ISCSCheckinFlags checkinFlags) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
@@ -167,7 +167,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Adds an alternate stream next to the primary stream. Both streams are passed as given.
      */
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ICISTransferStream alternateInputStream) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
         command.setProperty("primaryInputStream", primaryInputStream);
@@ -177,7 +177,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ICISTransferStream alternateInputStream) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
@@ -192,7 +192,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * use the same command name and differ only in which of the optional properties they set.
      */
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ICISTransferStream alternateInputStream, ISCSCheckinFlags checkinFlags) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
         command.setProperty("primaryInputStream", primaryInputStream);
@@ -203,7 +203,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSDocumentCheckinResponse checkinFileStream(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSContent content, ICISTransferStream primaryInputStream, ICISTransferStream alternateInputStream, ISCSCheckinFlags checkinFlags) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.checkinFileStream");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.checkinFileStream");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("content", content);
@@ -218,7 +218,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Creates a folder from a folder node, which can be built with _createFolder.
      */
     public ISCSFolderSingleNodeResponse createFolder(ISCSContext SCSContext, ISCSFolder folderNode) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createFolder");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderNode", folderNode);
 
@@ -226,7 +226,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderSingleNodeResponse createFolder(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolder folderNode) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.createFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.createFolder");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderNode", folderNode);
@@ -238,7 +238,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Deletes the single folder identified by folderID.
      */
     public ISCSFolderSingleNodeResponse deleteFolder(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteFolder");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -246,7 +246,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderSingleNodeResponse deleteFolder(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteFolder");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -259,7 +259,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * interchangeable.
      */
     public ISCSFolderDeleteContentResponse deleteAllContent(ISCSContext SCSContext, ISCSFolderID activeFolderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteAllContent");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteAllContent");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
 
@@ -267,7 +267,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderDeleteContentResponse deleteAllContent(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID activeFolderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteAllContent");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteAllContent");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
@@ -281,7 +281,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * the command.
      */
     public ISCSFolderMultiNodeResponse deleteItems(ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteItems");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
         command.setProperty("folderIDs", folderIDs);
@@ -291,7 +291,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderMultiNodeResponse deleteItems(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.deleteItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.deleteItems");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
@@ -305,7 +305,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Takes the same two untyped collections as deleteItems but no active folder.
      */
     public ISCSFolderMultiNodeResponse emptyTrash(ISCSContext SCSContext, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.emptyTrash");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.emptyTrash");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderIDs", folderIDs);
         command.setProperty("itemIDs", itemIDs);
@@ -314,7 +314,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderMultiNodeResponse emptyTrash(ISCSRequestModifier requestModifier, ISCSContext SCSContext, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.emptyTrash");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.emptyTrash");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderIDs", folderIDs);
@@ -327,14 +327,14 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * With no folder property set, the command decides which hierarchy it returns.
      */
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSContext SCSContext) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("SCSContext", SCSContext);
 
         return (ISCSFolderHierarchyResponse) invokeCommand(command);
     }
 
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSRequestModifier requestModifier, ISCSContext SCSContext) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
 
@@ -345,7 +345,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Starts the hierarchy at a folder identified by its ID.
      */
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -353,7 +353,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -366,7 +366,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * property instead of "folderID".
      */
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
 
@@ -374,7 +374,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderHierarchyResponse getFolderHierarchy(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolderHierarchy");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
@@ -387,7 +387,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * "folderPathID".
      */
     public ISCSFolderInfoResponse getFolder(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolder");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -395,7 +395,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderInfoResponse getFolder(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolder");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -404,7 +404,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderInfoResponse getFolder(ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolder");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
 
@@ -412,7 +412,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderInfoResponse getFolder(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getFolder");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
@@ -424,7 +424,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Resolves a folder path only; there is no ID variant of this lookup.
      */
     public ISCSFolderReferenceResponse getPathInfo(ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getPathInfo");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getPathInfo");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
 
@@ -432,7 +432,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderReferenceResponse getPathInfo(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getPathInfo");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getPathInfo");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
@@ -444,14 +444,14 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Takes no folder argument; only the context and the optional modifier are passed.
      */
     public ISCSFolderDisplayResponse getRootFolder(ISCSContext SCSContext) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getRootFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getRootFolder");
         command.setProperty("SCSContext", SCSContext);
 
         return (ISCSFolderDisplayResponse) invokeCommand(command);
     }
 
     public ISCSFolderDisplayResponse getRootFolder(ISCSRequestModifier requestModifier, ISCSContext SCSContext) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.getRootFolder");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.getRootFolder");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
 
@@ -462,7 +462,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Returns the same response type as getRootFolder.
      */
     public ISCSFolderDisplayResponse listChildren(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listChildren");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listChildren");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -470,7 +470,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderDisplayResponse listChildren(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listChildren");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listChildren");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -482,7 +482,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Lists folders by ID or by path, one property per overload.
      */
     public ISCSFolderListFoldersResponse listFolders(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listFolders");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listFolders");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -490,7 +490,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListFoldersResponse listFolders(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listFolders");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listFolders");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -499,7 +499,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListFoldersResponse listFolders(ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listFolders");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listFolders");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
 
@@ -507,7 +507,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListFoldersResponse listFolders(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listFolders");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listFolders");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
@@ -519,7 +519,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Lists contents by ID or by path, one property per overload.
      */
     public ISCSFolderListContentsResponse listContents(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listContents");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listContents");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -527,7 +527,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListContentsResponse listContents(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listContents");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listContents");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -536,7 +536,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListContentsResponse listContents(ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listContents");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listContents");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
 
@@ -544,7 +544,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderListContentsResponse listContents(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderPathID folderPathID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.listContents");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.listContents");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderPathID", folderPathID);
@@ -556,7 +556,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Moves items and uses the same property set as deleteItems and copyItems.
      */
     public ISCSFolderMultiNodeResponse moveItems(ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.moveItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.moveItems");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
         command.setProperty("folderIDs", folderIDs);
@@ -566,7 +566,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderMultiNodeResponse moveItems(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.moveItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.moveItems");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
@@ -580,7 +580,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Copies items and takes the same arguments as moveItems; only the command name differs.
      */
     public ISCSFolderMultiNodeResponse copyItems(ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.copyItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.copyItems");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
         command.setProperty("folderIDs", folderIDs);
@@ -590,7 +590,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderMultiNodeResponse copyItems(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID activeFolderID, java.util.Collection folderIDs, java.util.Collection itemIDs) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.copyItems");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.copyItems");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("activeFolderID", activeFolderID);
@@ -604,7 +604,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * The result is only the generic server response type.
      */
     public ISCSServerResponse propagateMetadata(ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.propagateMetadata");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.propagateMetadata");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
 
@@ -612,7 +612,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSServerResponse propagateMetadata(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolderID folderID) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.propagateMetadata");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.propagateMetadata");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderID", folderID);
@@ -626,7 +626,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * are also passed unchecked, and may be null.
      */
     public ISCSFolderSearchResponse search(ISCSContext SCSContext, String queryText, String sortOrder, String sortKey, int resultCount) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.search");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.search");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("queryText", queryText);
         command.setProperty("sortOrder", sortOrder);
@@ -637,7 +637,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderSearchResponse search(ISCSRequestModifier requestModifier, ISCSContext SCSContext, String queryText, String sortOrder, String sortKey, int resultCount) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.search");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.search");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("queryText", queryText);
@@ -652,7 +652,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
      * Updates a folder from a node built the same way as for createFolder.
      */
     public ISCSFolderSingleNodeResponse updateInfo(ISCSContext SCSContext, ISCSFolder folderNode) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.updateInfo");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.updateInfo");
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderNode", folderNode);
 
@@ -660,7 +660,7 @@ public class SCSComponentFolderAPI extends BaseCommandAPI
     }
 
     public ISCSFolderSingleNodeResponse updateInfo(ISCSRequestModifier requestModifier, ISCSContext SCSContext, ISCSFolder folderNode) throws CommandException {
-        ICommand command = (ICommand)getCommandFacade().getCommand("active.component.folder.updateInfo");
+        ICommand command = getCommandFacade().getCommand("active.component.folder.updateInfo");
         command.setProperty("requestModifier", requestModifier);
         command.setProperty("SCSContext", SCSContext);
         command.setProperty("folderNode", folderNode);
