@@ -24,7 +24,7 @@ import com.miredex.cis.client.command.ICommandField;
 import com.miredex.cis.client.command.ICommandMethod;
 
 /**
- * J1 (start) and J5 (command discovery), through the application a caller starts.
+ * The start and command discovery, through the application a caller starts.
  */
 public class StartTest {
 

@@ -38,7 +38,7 @@ import com.miredex.cis.client.command.CommandException;
 import contentserver.ContentServer;
 
 /**
- * J30 to J34: the common ("cross-repository") APIs through getUCPMAPI().getCommonAPI(). The jobs
+ * The common ("cross-repository") APIs through getUCPMAPI().getCommonAPI(). The jobs
  * that span adapters use a second adapter, created through the API, that points at a second
  * content-server stand-in with its own store.
  */
@@ -60,7 +60,7 @@ public class CommonJobsTest {
         s_second.stop();
     }
 
-    // J30
+    // search across adapters, lookup by ID
 
     @Test
     public void searchMapsCommonNamesAcrossAdaptersAndLooksUpByID() throws Exception {
@@ -99,7 +99,7 @@ public class CommonJobsTest {
         }
     }
 
-    // J31
+    // check-in through a common metadata map
 
     @Test
     public void checkinStreamCopiesAnItemIntoAnotherAdapterThroughTheContributionMap() throws Exception {
@@ -128,7 +128,7 @@ public class CommonJobsTest {
         }
     }
 
-    // J32
+    // content pages
 
     @Test
     public void contentPagesAreListedAndStreamed() throws Exception {
@@ -163,7 +163,7 @@ public class CommonJobsTest {
                 .getContentStream(commonContext(), (ISCSContentPage) alternatePages.get(1))));
     }
 
-    // J33
+    // metadata maps and the adapter config file
 
     @Test
     public void metadataMapsLoadAndPersistAndTheAdapterFileIsFetched() throws Exception {
@@ -184,7 +184,7 @@ public class CommonJobsTest {
         assertTrue(config, config.indexOf(s_secondName) >= 0);
     }
 
-    // J34
+    // adapter administration
 
     @Test
     public void adaptersAreAdministeredAndPersisted() throws Exception {

@@ -41,7 +41,7 @@ import com.miredex.cis.client.io.ICISTransferStream;
 import com.miredex.cis.common.exception.ParameterValidationException;
 
 /**
- * Administration jobs J24 to J29 (server information, direct service calls, history and
+ * Administration jobs (server information, direct service calls, history and
  * data-source queries, localization, metadata definitions, schema) through the active API against
  * the content-server stand-in.
  */

@@ -37,7 +37,7 @@ import com.miredex.cis.common.exception.ParameterValidationException;
 import com.miredex.cis.server.api.scs.request.SCSRequestException;
 
 /**
- * J6 to J12: checking documents in, out and again, deleting, reading and updating them through
+ * Checking documents in, out and again, deleting, reading and updating them through
  * getUCPMAPI().getActiveAPI() against the content-server stand-in.
  */
 public class DocumentJobsTest {

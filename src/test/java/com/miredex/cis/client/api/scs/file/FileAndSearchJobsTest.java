@@ -27,7 +27,7 @@ import com.miredex.cis.common.exception.ParameterValidationException;
 import com.miredex.cis.server.api.scs.request.SCSRequestException;
 
 /**
- * Downloads, dynamic conversion and search (jobs J13 to J15) through the active API against the
+ * Downloads, dynamic conversion and search through the active API against the
  * content-server stand-in.
  */
 public class FileAndSearchJobsTest {

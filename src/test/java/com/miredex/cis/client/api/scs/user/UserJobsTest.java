@@ -18,7 +18,7 @@ import com.miredex.cis.client.command.CommandException;
 import com.miredex.cis.common.exception.ParameterValidationException;
 
 /**
- * J21 to J23: users, roles and aliases, credentials, and saved searches, through
+ * Users, roles and aliases, credentials, and saved searches, through
  * getActiveAPI().getUserAPI().
  */
 public class UserJobsTest {

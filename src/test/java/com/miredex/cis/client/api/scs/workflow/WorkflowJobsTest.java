@@ -20,7 +20,7 @@ import com.miredex.cis.client.api.scs.document.information.ISCSInfoContent;
 import com.miredex.cis.client.io.ICISTransferStream;
 
 /**
- * J19 and J20: running documents through a workflow and inspecting workflows, templates, steps
+ * Running documents through a workflow and inspecting workflows, templates, steps
  * and queues through getUCPMAPI().getActiveAPI() against the content-server stand-in. The
  * stand-in's one template, StandardReview, has a step "Review" for the user "reviewer" and then a
  * step "Approve" for the user "approver"; a workflow takes in the documents that name it in

@@ -100,7 +100,7 @@ public class BackgroundPartsTest {
         adapters().deleteAdapter(s_adapter, "scs", false);
     }
 
-    // J35
+    // event poller
 
     @Test
     public void checkinReachesTheEventListenersThroughThePoller() throws Exception {
@@ -130,7 +130,7 @@ public class BackgroundPartsTest {
         assertTrue(restarted, restarted.indexOf("EVENT") >= 0);
     }
 
-    // J36
+    // service cache
 
     @Test
     public void repeatedRequestIsServedFromTheCacheUntilTheDocumentsChange() throws Exception {
@@ -202,7 +202,7 @@ public class BackgroundPartsTest {
         cache().clearCache(s_adapter);
     }
 
-    // J37
+    // file cache
 
     @Test
     public void fileCacheFiguresFollowItsDirectoryAndPolicies() throws Exception {
@@ -237,7 +237,7 @@ public class BackgroundPartsTest {
         assertEquals(new Integer(0), cache().getFileCacheSize(s_adapter));
     }
 
-    // J35 to J37
+    // all three
 
     @Test
     public void adminCallsOnAnUnknownAdapterAreRefused() throws Exception {

@@ -26,8 +26,8 @@ import com.miredex.cis.client.io.ICISTransferStream;
 import contentserver.Revision;
 
 /**
- * The request filters of an adapter: URL rewriting of HTML renditions (J38) and file retrieval
- * and check-in through a mapped vault (J39), against the stand-in keeping its vault on disk.
+ * The request filters of an adapter: URL rewriting of HTML renditions and file retrieval
+ * and check-in through a mapped vault, against the stand-in keeping its vault on disk.
  */
 public class RequestFiltersTest {
 

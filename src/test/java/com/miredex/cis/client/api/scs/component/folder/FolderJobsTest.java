@@ -25,7 +25,7 @@ import com.miredex.cis.client.io.ICISTransferStream;
 import com.miredex.cis.server.api.scs.request.SCSRequestException;
 
 /**
- * J16, J17 and the folder check-in of J6: a small folder tree is built, browsed, searched and
+ * Folders, their contents and the folder check-in: a small folder tree is built, browsed, searched and
  * changed through getUCPMAPI().getActiveAPI().getComponentFolderAPI() against the content-server
  * stand-in; each change shows in the next listing.
  */

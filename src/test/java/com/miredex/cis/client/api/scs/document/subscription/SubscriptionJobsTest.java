@@ -21,7 +21,7 @@ import com.miredex.cis.client.io.ICISTransferStream;
 import com.miredex.cis.common.exception.ParameterValidationException;
 
 /**
- * J18: subscribing to documents and by criteria, listing and removing subscriptions through
+ * Subscribing to documents and by criteria, listing and removing subscriptions through
  * getUCPMAPI().getActiveAPI() against the content-server stand-in.
  */
 public class SubscriptionJobsTest {
