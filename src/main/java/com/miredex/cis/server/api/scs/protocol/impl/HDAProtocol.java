@@ -248,7 +248,6 @@ public class HDAProtocol
 			// "@end", which marks the end of the binder.
 			m_log.warn("No content-length detected, attempting to read HDA via protocol");
 			
-			StringBuffer tmpBuffer = new StringBuffer();
 			ByteArrayOutputStream tmpBytes = new ByteArrayOutputStream();
 
 			buffer = new byte[1];  		
@@ -262,11 +261,9 @@ public class HDAProtocol
 
 					
 					tmpBytes.write(buffer, 0, nBytesRead);
-					tmpBuffer.setLength(0);
-					tmpBuffer.append(new String(tmpBytes.toByteArray(), in_encoding));
 					
 					//TODO: Need to cover a case where @end may be processed when in a binder field in LocalData.
-					if (tmpBuffer.toString().indexOf("@end") != -1)
+					if (new String(tmpBytes.toByteArray(), in_encoding).indexOf("@end") != -1)
 					{
 						bReadComplete = true;
 					}
@@ -277,7 +274,7 @@ public class HDAProtocol
 				m_log.error("Error reading HDA without content-length", exp);
 				throw exp;
 			}
-			messageString = tmpBuffer.toString();
+			messageString = new String(tmpBytes.toByteArray(), in_encoding);
 		}
 		// The length is recomputed from the decoded text, so afterwards it reflects what was
 		// actually read on either path.
