@@ -17,8 +17,7 @@ public class UnicodeEncoder extends Encoder {
     public int encode(char[] src, int soffset, int length, Writer dst) throws IOException {
         Encoder hex = HexEncoder.encoder();
         int charCount = 0;
-        // The loop stops at soffset + length, so a nonzero offset
-        // keeps the full range.
+        // The loop stops at soffset + length, so a nonzero offset keeps the full range.
         for (int index = soffset; index < soffset + length; index++) {
             char c = src[index];
             if (c == '\n' || c == '\r') {
