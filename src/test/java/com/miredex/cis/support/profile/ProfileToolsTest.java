@@ -34,6 +34,8 @@ public class ProfileToolsTest {
         File in = write("profile.xml",
                 "<Timer SectionName=\"outer\" ThreadName=\"main\" Begin=\"100\" Desc=\"run\" />\n"
                 + "<Timer SectionName=\"inner\" ThreadName=\"main\" Begin=\"110\" Desc=\"step\" />\n"
+                + "<Timer SectionName=\"inner\" ThreadName=\"main\" Begin=\"115\" Desc=\"r\u00e9cursion\" />\n"
+                + "<Timer SectionName=\"inner\" ThreadName=\"main\" End=\"125\" />\n"
                 + "<Timer SectionName=\"inner\" ThreadName=\"main\" End=\"130\" />\n"
                 + "<Timer SectionName=\"outer\" ThreadName=\"main\" End=\"200\" />\n");
         File out = new File(m_dir.getRoot(), "out.xml");
@@ -46,22 +48,7 @@ public class ProfileToolsTest {
         assertEquals("run", outer.getAttribute("Desc"));
         Element inner = (Element) outer.getElementsByTagName("inner").item(0);
         assertEquals("20", inner.getAttribute("ElapsedTime"));
-    }
-
-    @Test
-    public void transformReadsMultiByteTextAndEndsRecursiveSectionsInnermostFirst() throws Exception {
-        File in = write("profile.xml",
-                "<Timer SectionName=\"call\" ThreadName=\"main\" Begin=\"100\" Desc=\"r\u00e9sum\u00e9\" />\n"
-                + "<Timer SectionName=\"call\" ThreadName=\"main\" Begin=\"110\" Desc=\"nested\" />\n"
-                + "<Timer SectionName=\"call\" ThreadName=\"main\" End=\"130\" />\n"
-                + "<Timer SectionName=\"call\" ThreadName=\"main\" End=\"200\" />\n");
-        File out = new File(m_dir.getRoot(), "out.xml");
-
-        TransformProfile.main(new String[] {"-in", in.getPath(), "-out", out.getPath()});
-
-        Element outer = (Element) parse(out).getDocumentElement().getElementsByTagName("call").item(0);
-        assertEquals("100", outer.getAttribute("ElapsedTime"));
-        assertEquals("20", ((Element) outer.getElementsByTagName("call").item(0)).getAttribute("ElapsedTime"));
+        assertEquals("10", ((Element) inner.getElementsByTagName("inner").item(0)).getAttribute("ElapsedTime"));
     }
 
     @Test
