@@ -39,6 +39,10 @@ public class CheckinStreamCommand extends UCPMCommonCommand
   {
   }
 
+  /**
+   * Returns the current time in milliseconds, or one more than the last value returned when the
+   * clock has not moved past it.
+   */
   private static synchronized long nextTime()
   {
     long now = System.currentTimeMillis();
