@@ -81,29 +81,22 @@ public class XMLEncoder extends Encoder {
                     while ((keyend < length) && (src[keyend] != ';')) keyend++;
                     String key = new String(src, keystart, keyend - keystart);
                     String value = (String) XMLEntities.get(key);
+                    if (value == null && entities != null) {
+                        value = (String) entities.get(key);
+                    }
                     if (value == null) {
-                        if (entities == null) {
-                            // With no extra map, only the '&' is written and scanning resumes on
-                            // the next char, so the name and ';' are copied as plain text.
-                            dst.write(prev);
-                            ++counter;
-                            continue;
-                        } else {
-                            value = (String) entities.get(key);
-                            if (value == null) {
-                                dst.write(prev);
-                                ++counter;
-                                continue;
-                            }
-                        }
+                        // A name found in neither map is not a reference: only the '&' is written
+                        // and scanning resumes on the next char, so the name and ';' are copied
+                        // as plain text.
+                        dst.write(prev);
+                        ++counter;
+                        continue;
                     }
 
-                    if (value != null) {
-                        // The counter rises by one per entity even when the value has several
-                        // chars.
-                        dst.write(value);
-                        ++counter;
-                    }
+                    // The counter rises by one per entity even when the value has several
+                    // chars.
+                    dst.write(value);
+                    ++counter;
                     i = keyend;
                 }
             } else {

@@ -1,6 +1,5 @@
 package com.miredex.cis.server.api.scs.jca.cci;
 
-import com.miredex.cis.client.api.common.ICISProperty;
 import com.miredex.cis.server.api.scs.data.IDataBinder;
 
 import java.util.ArrayList;
