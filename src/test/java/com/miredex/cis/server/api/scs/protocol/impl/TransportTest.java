@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
+import org.apache.commons.httpclient.methods.GetMethod;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import com.miredex.cis.client.api.scs.ISCSContent;
 import com.miredex.cis.client.api.scs.ISCSDocumentID;
 import com.miredex.cis.client.api.scs.context.ISCSContext;
 import com.miredex.cis.client.io.ICISTransferStream;
+import com.miredex.cis.server.api.scs.protocol.impl.httpclient.HttpClientFactory;
 
 import contentserver.ContentServer;
 import contentserver.Revision;
@@ -34,6 +38,7 @@ public class TransportTest {
     private static File s_keystore;
     private static String s_webAdapter;
     private static String s_sslAdapter;
+    private static int s_httpPort;
 
     @BeforeClass
     public static void startContentServer() throws Exception {
@@ -51,7 +56,7 @@ public class TransportTest {
         assertEquals(0, keytool.exitValue());
 
         s_contentServer = ContentServer.start(0);
-        int httpPort = s_contentServer.startHttp(0);
+        s_httpPort = s_contentServer.startHttp(0);
         int sslPort = s_contentServer.startSsl(0, s_keystore.getPath(), PASSWORD);
 
         ICISAdministrativeAdapterAPI adapters = TestApplication.api().getCommonAPI().getAdministrativeAdapterAPI();
@@ -59,7 +64,7 @@ public class TransportTest {
         s_webAdapter = "web" + System.nanoTime();
         web.setName(s_webAdapter);
         web.setSocketType("web");
-        web.setHost("http://localhost:" + httpPort + "/idc/idcplg");
+        web.setHost("http://localhost:" + s_httpPort + "/idc/idcplg");
         adapters.updateAdapter(web, false);
 
         ISCSAdapterConfig ssl = (ISCSAdapterConfig) adapters.createAdapter("scs");
@@ -101,6 +106,24 @@ public class TransportTest {
         String contentID = "SSL" + System.nanoTime();
         assertEquals("over SSL " + contentID, checkinAndDownload(context, contentID, "over SSL " + contentID));
         assertEquals(1, s_contentServer.getStore().getRevisions(contentID).size());
+    }
+
+    @Test
+    public void clientDroppedFromTheHttpClientCacheClosesItsIdleConnections() throws Exception {
+        HttpClientFactory factory = new HttpClientFactory();
+        factory.setSize(1);
+        factory.afterPropertiesSet();
+        HttpClient first = factory.getHttpClient("first", true);
+        GetMethod get = new GetMethod("http://localhost:" + s_httpPort + "/idc/idcplg?IdcService=PING_SERVER");
+        first.executeMethod(get);
+        get.getResponseBodyAsString();
+        get.releaseConnection();
+        MultiThreadedHttpConnectionManager manager = (MultiThreadedHttpConnectionManager) first.getHttpConnectionManager();
+        assertEquals(1, manager.getConnectionsInPool());
+
+        factory.getHttpClient("second", true);
+        manager.deleteClosedConnections();
+        assertEquals(0, manager.getConnectionsInPool());
     }
 
     /**

@@ -26,7 +26,15 @@ public class HttpClientFactory implements InitializingBean
     public void afterPropertiesSet() throws Exception
     {
         // we use an LRU map to store and expire clients
-        m_httpClients = new LRUMap(getSize());
+        m_httpClients = new LRUMap(getSize())
+        {
+            protected void processRemovedLRU(Object key, Object value)
+            {
+                // An expired client is never handed out again, so its idle pooled connections are
+                // closed; one still in use stays open for the request that holds it.
+                ((HttpClient)value).getHttpConnectionManager().closeIdleConnections(0);
+            }
+        };
     }
 
     // Accessor Methods *****************************************************
