@@ -37,12 +37,11 @@ public class URLEncoder extends com.miredex.cis.support.encoders.Encoder {
                 dst.write('%');
                 ++counter;
                 hexEncoder.encode(src, i, 1, tempDst);
-                // The high byte is written as its own escape only when it is nonzero, so a space
-                // becomes "%20" and not "%0020".
+                // A char above 0xFF is written as "%u" and all four digits, so decode reads it
+                // back as one char; the others keep two digits, so a space becomes "%20".
                 if ((c & 0xff00) > 0) {
+                    dst.write('u');
                     dst.write(tempBuf, 0, 2);
-                    dst.write('%');
-                    ++counter;
                 }
                 dst.write(tempBuf, 2, 2);
                 // The scratch writer is reset so the next char's digits land at index 0 again.
@@ -63,9 +62,13 @@ public class URLEncoder extends com.miredex.cis.support.encoders.Encoder {
             if (c == '%') {
                 // A '%' without two chars after it in the range is written as is.
                 char c1 = (i + 2 < length) ? src[i + 1] : 0;
-                // The range check covers digits, some punctuation, uppercase letters and 'a' to
-                // 'i', not just hex digits.
-                if ((c1 >= '0') && (c1 <= 'i')) {
+                // "%u" and four digits give one char above 0xFF. The range check for two digits
+                // covers digits, some punctuation, uppercase letters and 'a' to 'i', not just hex
+                // digits.
+                if ((c1 == 'u') && (i + 5 < length)) {
+                    counter += hexEncoder.decode(src, i + 2, 4, dst);
+                    i += 5;
+                } else if ((c1 >= '0') && (c1 <= 'i')) {
                     counter += hexEncoder.decode(src, i + 1, 2, dst);
                     i += 2;
                 } else {
