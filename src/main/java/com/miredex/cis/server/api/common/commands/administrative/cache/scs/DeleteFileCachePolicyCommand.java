@@ -47,8 +47,8 @@ public class DeleteFileCachePolicyCommand extends UCPMCommonCommand {
 	}
 
 	public Object execute(ICommandExecutionContext executeContext) throws CommandException {
-		// The factory comes from getAdapterConfig here, not the AdapterConfigFactory bean used by
-		// DeleteCachePolicyCommand.
+		// getAdapterConfig returns the AdapterConfigFactory bean, the one DeleteCachePolicyCommand
+		// looks up by name.
 		IAdapterConfigFactory adapterConfigFactory = (IAdapterConfigFactory) executeContext.getAdapterConfig();
 		IAdapterContext applicationContext = adapterConfigFactory.getAdapterContext(getAdapterName());
 		// No SCSFileCache bean means nothing is removed and nothing is saved.
