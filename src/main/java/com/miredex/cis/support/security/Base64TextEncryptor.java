@@ -80,9 +80,7 @@ public class Base64TextEncryptor implements ITextEncryptor
     try
     {
       byte[] data = Base64.getDecoder().decode(text);
-      byte[] iv = new byte[IV_LENGTH];
-      System.arraycopy(data, 0, iv, 0, IV_LENGTH);
-      return new String(getCipher(Cipher.DECRYPT_MODE, iv).doFinal(data, IV_LENGTH, data.length - IV_LENGTH), "UTF-8");
+      return new String(getCipher(Cipher.DECRYPT_MODE, data).doFinal(data, IV_LENGTH, data.length - IV_LENGTH), "UTF-8");
     }
     catch (Exception e)
     {
@@ -92,12 +90,13 @@ public class Base64TextEncryptor implements ITextEncryptor
 
   /**
    * Returns an AES/GCM cipher whose 128-bit key is the start of the SHA-256 digest of the password
+   * and whose IV is the first IV_LENGTH bytes of the given array
    */
   protected Cipher getCipher(int mode, byte[] iv) throws GeneralSecurityException, UnsupportedEncodingException
   {
     byte[] key = MessageDigest.getInstance("SHA-256").digest(m_password.getBytes("UTF-8"));
     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-    cipher.init(mode, new SecretKeySpec(key, 0, 16, "AES"), new GCMParameterSpec(128, iv));
+    cipher.init(mode, new SecretKeySpec(key, 0, 16, "AES"), new GCMParameterSpec(128, iv, 0, IV_LENGTH));
     return cipher;
   }
 }
